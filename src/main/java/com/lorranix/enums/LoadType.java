@@ -1,0 +1,8 @@
+package com.lorranix.enums;
+
+/**
+ * Only two modes exist, LOAD and REFRESH, so a switch over this enum needs just these two cases.
+ */
+public enum LoadType {
+  LOAD, REFRESH
+}

@@ -1,0 +1,66 @@
+package com.lorranix.module.adapter;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorranix.R;
+import com.lorranix.base.BaseRvAdapter;
+import com.lorranix.base.BaseViewHolder;
+import com.lorranix.module.model.MediaCommentBean;
+import com.lorranix.module.viewholder.MediaCommentHolder;
+
+import java.util.List;
+
+/**
+ * Shows MediaCommentBean items in MediaCommentHolder rows.
+ */
+public class MediaCommentAdapter extends BaseRvAdapter<MediaCommentBean> {
+
+    public MediaCommentAdapter(Context context, List<MediaCommentBean> data) {
+        super(context, data);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // Type 0 is the header slot, and only position 0 gets it when a header view is set. Every
+        // other position is type 1.
+        if (getHeaderView() == null) {
+            return 1;
+        }
+
+        if (position == 0) {
+            return 0;
+        }
+        return 1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder createItemViewHolder(View view, int viewType) {
+        if (viewType == 1) {
+            // Type 1 must stay a MediaCommentHolder because bindItemViewHolder casts to it.
+            return new MediaCommentHolder(view);
+        } else if (viewType == 0) {
+            return new BaseViewHolder(view) {
+                @Override
+                public void initView() {
+
+                }
+            };
+        }
+
+        return null;
+    }
+
+    @Override
+    public void bindItemViewHolder(RecyclerView.ViewHolder viewHolder, int position, MediaCommentBean data) {
+        MediaCommentHolder mediaCommentHolder = (MediaCommentHolder) viewHolder;
+        mediaCommentHolder.bindComment(data, context);
+    }
+
+    @Override
+    public int getItemLayoutId(int viewType) {
+        return R.layout.item_media_comment;
+    }
+}
