@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.lorranix.R;
 
-import e.b.a.c.y0;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * Dialog assembled by Builder.create(). setTitle, setMessage and getButton forward to builder,
@@ -36,10 +36,10 @@ public class BaseDialog extends Dialog {
     public BaseDialog(Context context, int themeResId) {
         super(context, themeResId);
 
-        // Width is 72% of y0.f(), truncated to int; for example, 1080 gives 777. Height is left
+        // Width is 72% of ScreenUtils.getScreenWidth(), truncated to int; for example, 1080 gives 777. Height is left
         // unchanged.
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();
-        lp.width = (int) (y0.f() * 0.72f);
+        lp.width = (int) (ScreenUtils.getScreenWidth() * 0.72f);
         this.getWindow().setAttributes(lp);
     }
 

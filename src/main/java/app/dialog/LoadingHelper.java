@@ -22,25 +22,25 @@ public class LoadingHelper {
 
     public static void showLoadingWithCancel(Context context, boolean cancellable) {
         if (hud != null) {
-            if (hud.b()) {
-                hud.a();
+            if (hud.isShowing()) {
+                hud.dismiss();
             }
             hud = null;
         }
 
         if (!((Activity) context).isFinishing()) {
-            hud = KProgressHUD.a(context)
-                    .a(KProgressHUD.Style.SPIN_INDETERMINATE)
-                    .b(cancellable)
-                    .a(1)
-                    .b(0.5f)
-                    .c();
+            hud = KProgressHUD.create(context)
+                    .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
+                    .setCancellable(cancellable)
+                    .setAnimationSpeed(1)
+                    .setDimAmount(0.5f)
+                    .show();
         }
     }
 
     public static void dismissLoading() {
-        if (hud != null && hud.b()) {
-            hud.a();
+        if (hud != null && hud.isShowing()) {
+            hud.dismiss();
             hud = null;
         }
     }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import com.lorranix.R;
 import com.lorranix.module.model.PromptBean;
 
-import app.util.image.ImageLoader;
+import app.common.util.image.ImageLoader;
 
 public class PromptDialog extends Dialog implements View.OnClickListener {
 

@@ -18,12 +18,12 @@ public class ReportDialog extends BubbleDialog implements View.OnClickListener {
 
     public ReportDialog(Context context) {
         super(context);
-        this.a(true);
-        this.a();
-        this.a(new BubbleDialog.Position[]{BubbleDialog.Position.TOP});
+        this.calBar(true);
+        this.setTransParentBackground();
+        this.setPosition(new BubbleDialog.Position[]{BubbleDialog.Position.TOP});
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_report, null);
         viewHolder = new ViewHolder(view);
-        this.a(view);
+        this.addContentView(view);
         viewHolder.entryOne.setOnClickListener(this);
         viewHolder.entryTwo.setOnClickListener(this);
         viewHolder.entryThree.setOnClickListener(this);

@@ -28,8 +28,8 @@ import com.lorranix.module.download.FileDownloadTask;
 import com.lorranix.permissions.PictureFileProvider;
 
 import app.download.DownloadManager;
-import e.b.a.c.n0;
-import e.b.a.c.p0;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 
 import java.io.File;
 import java.util.List;
@@ -173,7 +173,7 @@ public class UpdateDialog extends Dialog implements FileDownloadTask.Listener, V
     }
 
     private void handleAction(int action, View view) {
-        if (p0.b(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             if (action == 1) {
                 downloadTask.resume();
                 view.setVisibility(View.GONE);
@@ -181,11 +181,11 @@ public class UpdateDialog extends Dialog implements FileDownloadTask.Listener, V
                 startDownload();
             }
         } else {
-            ToastUtils.c("更新版本，会下载最新版本到本地，看孝昌需要获取您的设备存储权限。允许后，您可以随时通过手机系统设置对授权进行管理。");
-            p0.c(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                    .a(new p0.b_2() {
+            ToastUtils.showLong("更新版本，会下载最新版本到本地，看孝昌需要获取您的设备存储权限。允许后，您可以随时通过手机系统设置对授权进行管理。");
+            PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    .callback(new PermissionUtils.FullCallback() {
                         @Override
-                        public void a(List<String> permissionsGranted) {
+                        public void onGranted(List<String> permissionsGranted) {
                             if (action == 1) {
                                 downloadTask.resume();
                                 view.setVisibility(View.GONE);
@@ -195,14 +195,14 @@ public class UpdateDialog extends Dialog implements FileDownloadTask.Listener, V
                         }
 
                         @Override
-                        public void a(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
-                            if (!n0.a(permissionsDeniedForever)) {
+                        public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+                            if (!ObjectUtils.isEmpty(permissionsDeniedForever)) {
                                 showSettingsDialog("该功能需要您的设备存储权限，请通过应用设置将设备存储权限打开");
                             } else {
-                                ToastUtils.d("存储权限被拒绝");
+                                ToastUtils.showShort("存储权限被拒绝");
                             }
                         }
-                    }).a();
+                    }).request();
         }
     }
 
@@ -210,7 +210,7 @@ public class UpdateDialog extends Dialog implements FileDownloadTask.Listener, V
         BaseDialog.Builder builder = new BaseDialog.Builder(context);
         builder.setMessage(message);
         builder.setNegativeButton(R.string.core_cancel, null);
-        builder.setPositiveButton(R.string.core_set, (dialog, which) -> p0.h());
+        builder.setPositiveButton(R.string.core_set, (dialog, which) -> PermissionUtils.launchAppDetailsSettings());
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(true);
         builder.create().show();

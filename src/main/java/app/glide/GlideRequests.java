@@ -13,12 +13,12 @@ import androidx.annotation.RawRes;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import e.c.a.c_2;
-import e.c.a.k_2;
-import e.c.a.q.l_2;
-import e.c.a.q.q_2;
-import e.c.a.t.g_2;
-import e.c.a.t.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.net.URL;
@@ -27,159 +27,159 @@ import java.net.URL;
  * Request manager whose load methods are typed to return AppRequestBuilder instead of the
  * inherited builder type, so callers get the app's builder directly.
  */
-public class GlideRequests extends k_2 {
-    public GlideRequests(@NonNull c_2 glide, @NonNull l_2 lifecycle, @NonNull q_2 requestTracker, @NonNull Context context) {
+public class GlideRequests extends RequestManager {
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode requestTracker, @NonNull Context context) {
         super(glide, lifecycle, requestTracker, context);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<Drawable> c() {
+    public AppRequestBuilder<Drawable> asDrawable() {
         // The cast throws ClassCastException if the inherited call returns a builder that is not
         // an AppRequestBuilder. The other builder overrides below follow the same rule.
-        return (AppRequestBuilder<Drawable>) super.c();
+        return (AppRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<GifDrawable> e() {
-        return (AppRequestBuilder<GifDrawable>) super.e();
+    public AppRequestBuilder<GifDrawable> asGif() {
+        return (AppRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<File> f() {
-        return (AppRequestBuilder<File>) super.f();
+    public AppRequestBuilder<File> downloadOnly() {
+        return (AppRequestBuilder<File>) super.downloadOnly();
     }
 
     @Override
-    public void c(@NonNull h_2 options) {
-        // Options that are already AppRequestOptions pass through unchanged. Any other h_2 goes
-        // through a new AppRequestOptions via a(options), so super.c only ever receives an
-        // AppRequestOptions.
+    public void setRequestOptions(@NonNull RequestOptions options) {
+        // Options that are already AppRequestOptions pass through unchanged. Any other RequestOptions
+        // goes through a new AppRequestOptions via apply(options), so super.setRequestOptions only
+        // ever receives an AppRequestOptions.
         if (options instanceof AppRequestOptions) {
-            super.c(options);
+            super.setRequestOptions(options);
         } else {
-            h_2 newOptions = new AppRequestOptions()
-                    .a(options);
-            super.c(newOptions);
+            RequestOptions newOptions = new AppRequestOptions()
+                    .apply(options);
+            super.setRequestOptions(newOptions);
         }
     }
 
     @Override
     @NonNull
-    public synchronized GlideRequests b(@NonNull h_2 options) {
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions options) {
         // Typed as GlideRequests so chained calls keep this class's methods.
-        return (GlideRequests) super.b(options);
+        return (GlideRequests) super.setDefaultRequestOptions(options);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<Drawable> d(@Nullable Drawable drawable) {
-        return (AppRequestBuilder<Drawable>) super.d(drawable);
+    public AppRequestBuilder<Drawable> load(@Nullable Drawable drawable) {
+        return (AppRequestBuilder<Drawable>) super.load(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<Bitmap> b() {
-        return (AppRequestBuilder<Bitmap>) super.b();
+    public AppRequestBuilder<Bitmap> asBitmap() {
+        return (AppRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<File> d() {
-        return (AppRequestBuilder<File>) super.d();
+    public AppRequestBuilder<File> asFile() {
+        return (AppRequestBuilder<File>) super.asFile();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<File> b(@Nullable Object object) {
+    public AppRequestBuilder<File> download(@Nullable Object object) {
         // Unlike the other single-argument loads, this one is typed as a File builder.
-        return (AppRequestBuilder<File>) super.b(object);
+        return (AppRequestBuilder<File>) super.download(object);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <ResourceType> AppRequestBuilder<ResourceType> a(@NonNull Class<ResourceType> resourceClass) {
-        // Builds AppRequestBuilder directly from the inherited V and W and this manager, instead
+    public <ResourceType> AppRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        // Builds AppRequestBuilder directly from the inherited glide and context and this manager, instead
         // of delegating to super.
-        return new AppRequestBuilder<>(V, this, resourceClass, W);
+        return new AppRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
     @NonNull
-    public synchronized GlideRequests a(@NonNull h_2 options) {
-        return (GlideRequests) super.a(options);
+    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions options) {
+        return (GlideRequests) super.applyDefaultRequestOptions(options);
     }
 
     @Override
     @NonNull
-    public GlideRequests a(g_2<Object> requestListener) {
-        return (GlideRequests) super.a(requestListener);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public AppRequestBuilder<Drawable> a(@Nullable Bitmap bitmap) {
-        return (AppRequestBuilder<Drawable>) super.a(bitmap);
+    public GlideRequests addDefaultRequestListener(RequestListener<Object> requestListener) {
+        return (GlideRequests) super.addDefaultRequestListener(requestListener);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<Drawable> a(@Nullable String string) {
-        return (AppRequestBuilder<Drawable>) super.a(string);
+    public AppRequestBuilder<Drawable> load(@Nullable Bitmap bitmap) {
+        return (AppRequestBuilder<Drawable>) super.load(bitmap);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<Drawable> a(@Nullable Uri uri) {
-        return (AppRequestBuilder<Drawable>) super.a(uri);
+    public AppRequestBuilder<Drawable> load(@Nullable String string) {
+        return (AppRequestBuilder<Drawable>) super.load(string);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<Drawable> a(@Nullable File file) {
-        return (AppRequestBuilder<Drawable>) super.a(file);
+    public AppRequestBuilder<Drawable> load(@Nullable Uri uri) {
+        return (AppRequestBuilder<Drawable>) super.load(uri);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<Drawable> a(@DrawableRes @Nullable @RawRes Integer integer) {
+    public AppRequestBuilder<Drawable> load(@Nullable File file) {
+        return (AppRequestBuilder<Drawable>) super.load(file);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public AppRequestBuilder<Drawable> load(@DrawableRes @Nullable @RawRes Integer integer) {
         // The Integer may be either a drawable or a raw resource id.
-        return (AppRequestBuilder<Drawable>) super.a(integer);
+        return (AppRequestBuilder<Drawable>) super.load(integer);
     }
 
     @Override
     @Deprecated
     @CheckResult
-    public AppRequestBuilder<Drawable> a(@Nullable URL url) {
-        return (AppRequestBuilder<Drawable>) super.a(url);
+    public AppRequestBuilder<Drawable> load(@Nullable URL url) {
+        return (AppRequestBuilder<Drawable>) super.load(url);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<Drawable> a(@Nullable byte[] bytes) {
-        return (AppRequestBuilder<Drawable>) super.a(bytes);
+    public AppRequestBuilder<Drawable> load(@Nullable byte[] bytes) {
+        return (AppRequestBuilder<Drawable>) super.load(bytes);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public AppRequestBuilder<Drawable> a(@Nullable Object model) {
-        return (AppRequestBuilder<Drawable>) super.a(model);
+    public AppRequestBuilder<Drawable> load(@Nullable Object model) {
+        return (AppRequestBuilder<Drawable>) super.load(model);
     }
 }

@@ -1,7 +1,11 @@
 package app.network;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.lorranix.module.model.NewsBean;
 import com.lorranix.module.model.PersonalHomePageBean;
 import com.lorranix.module.model.PrivateMessage;
@@ -9,9 +13,6 @@ import com.lorranix.network.system.BaseResponse;
 
 import app.network.callback.HeaderInterceptor;
 import app.network.callback.ResponseCallBack;
-
-import e.n.b.d;
-import e.n.b.e_2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,7 +40,7 @@ public class ApiClient {
     public Retrofit retrofit;
     public ApiService apiService;
     public static ApiClient instance;
-    public static d helper;
+    public static Gson helper;
 
     public ApiClient() {
         // Connect, read and write timeouts are each 60 seconds. Connection failures are retried by
@@ -53,8 +54,10 @@ public class ApiClient {
         clientBuilder.addInterceptor(new HeaderInterceptor());
         client = clientBuilder.build();
         retrofitBuilder = new Retrofit.Builder()
-                .baseUrl("https://app.media.example/api/")
-                .addConverterFactory(GsonConverterFactory.create(new e_2().h().a()));
+                .baseUrl(System.getProperty("api.base.url", "https://app.media.example/api/"))
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create()))
+                // Replies are delivered on the main thread, so callbacks may touch views.
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command));
         // Binding the client here makes every Retrofit call use the timeouts and interceptor
         // above.
         retrofit = retrofitBuilder.client(client).build();
@@ -71,7 +74,7 @@ public class ApiClient {
                 if (instance == null) {
                     instance = new ApiClient();
                     instance.createService(ApiService.class);
-                    helper = new d();
+                    helper = new Gson();
                 }
             }
         }
@@ -79,7 +82,7 @@ public class ApiClient {
     }
 
     // 更新房间内用户状态
-    public Call updatePersonStatus(String roomId, int status, ResponseCallBack<BaseResponse<String>> callback) {
+    public Call markRead(String roomId, int status, ResponseCallBack<BaseResponse<String>> callback) {
         // The map is String-valued, so numeric arguments are converted with String.valueOf. Each
         // method enqueues right away and returns the Call, which the caller can cancel.
         HashMap<String, String> params = new HashMap<>();
@@ -91,7 +94,7 @@ public class ApiClient {
         return call;
     }
 
-    public Call removeBlackList(String blackUid, ResponseCallBack<BaseResponse<String>> callback) {
+    public Call removeBlacklist(String blackUid, ResponseCallBack<BaseResponse<String>> callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("blackUid", blackUid);
         Call<BaseResponse<String>> call = apiService.removeBlackList(params);
@@ -102,7 +105,7 @@ public class ApiClient {
     /**
      * 增加黑名单
      */
-    public Call increaseBlackList(String blackUid, ResponseCallBack<BaseResponse<String>> callback) {
+    public Call addBlacklist(String blackUid, ResponseCallBack<BaseResponse<String>> callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("blackUid", blackUid);
         Call<BaseResponse<String>> call = apiService.increaseBlackList(params);
@@ -110,7 +113,7 @@ public class ApiClient {
         return call;
     }
 
-    public Call focusPerson(String likedUid, int status, ResponseCallBack<BaseResponse<String>> callback) {
+    public Call setFollowState(String likedUid, int status, ResponseCallBack<BaseResponse<String>> callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("likedUid", likedUid);
         params.put("status", String.valueOf(status));
@@ -120,7 +123,7 @@ public class ApiClient {
     }
 
 
-    public Call getPrivateMessages(String roomId, String endTime, ResponseCallBack<BaseResponse<List<PrivateMessage>>> callback) {
+    public Call loadMessages(String roomId, String endTime, ResponseCallBack<BaseResponse<List<PrivateMessage>>> callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("roomId", roomId);
 
@@ -136,7 +139,7 @@ public class ApiClient {
         return call;
     }
 
-    public Call savePrivateMessage(int messageType, String roomId,
+    public Call sendMessage(int messageType, String roomId,
                                    String receiverId, String messageContent,
                                    ResponseCallBack<BaseResponse<String>> callback) {
         HashMap<String, String> params = new HashMap<>();
@@ -165,7 +168,7 @@ public class ApiClient {
         return call;
     }
 
-    public Call getUserHistory(String userId,int pageNumber, String endTime, ResponseCallBack<BaseResponse<List<NewsBean>>> callback) {
+    public Call getUserNews(String userId,int pageNumber, String endTime, ResponseCallBack<BaseResponse<List<NewsBean>>> callback) {
         HashMap params = new HashMap();
         params.put("userId", userId);
         params.put("pageNum", pageNumber + "");
@@ -180,7 +183,7 @@ public class ApiClient {
         return call;
     }
 
-    public Call getArticleListPage(boolean isSpecial, int pageNumber, String pid, String endTime, ResponseCallBack<BaseResponse<List<NewsBean>>> callback) {
+    public Call getNewsList(boolean isSpecial, int pageNumber, String pid, String endTime, ResponseCallBack<BaseResponse<List<NewsBean>>> callback) {
         HashMap params = new HashMap();
         params.put("pageNum", pageNumber + "");
         params.put("pageSize", "20");
@@ -213,7 +216,7 @@ public class ApiClient {
         return retrofit.create(serviceClass);
     }
 
-    public Call reportArticle(String id, String content, ResponseCallBack<BaseResponse<String>> callback) {
+    public Call reportMessage(String id, String content, ResponseCallBack<BaseResponse<String>> callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", id);
         params.put("content", content);

@@ -1,7 +1,10 @@
 package app.network;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lorranix.module.model.GuideBean;
@@ -24,8 +27,6 @@ import app.network.callback.ResponsePageCallBack;
 import app.util.CollectionUtils;
 import app.util.RsaSignUtils;
 import app.util.UserSession;
-
-import e.n.b.d;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public class ApiClient2 {
                     // createService is what assigns apiService, and every request method
                     // dereferences it. It must run before the instance is handed out.
                     instance.createService(ApiService.class);
-                    helper = new d();
+                    helper = new Gson();
                 }
             }
         }
@@ -128,7 +129,7 @@ public class ApiClient2 {
       /*获取专栏文章列表*/
     public Call getUgcPage(int currentPageNum, ResponsePageCallBack<BasePageResponse<List<NewsBean>>> callback) {
 
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         // Page number and size go out as strings, for example pageNum "1" and pageSize "20".
         hashMap.put(ApiConstants.PAGE_NUM_KEY, currentPageNum + "");
         hashMap.put(ApiConstants.PAGE_SIZE_KEY, ApiConstants.DEFAULT_PAGE_SIZE + "");
@@ -140,7 +141,7 @@ public class ApiClient2 {
     /*搜索pgc文章*/
     public Call searchMedia(int currentPageNum, String keywords, ResponsePageCallBack<BasePageResponse<List<NewsBean>>> callback) {
 
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(ApiConstants.PAGE_NUM_KEY, currentPageNum + "");
         hashMap.put(ApiConstants.PAGE_SIZE_KEY, ApiConstants.DEFAULT_PAGE_SIZE + "");
         hashMap.put("keyWords", keywords);
@@ -152,7 +153,7 @@ public class ApiClient2 {
     /*搜索ugc文章*/
     public Call searchNews(int currentPageNum, String keywords, ResponsePageCallBack<BasePageResponse<List<NewsBean>>> callback) {
 
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(ApiConstants.PAGE_NUM_KEY, currentPageNum + "");
         hashMap.put(ApiConstants.PAGE_SIZE_KEY, ApiConstants.DEFAULT_PAGE_SIZE + "");
         hashMap.put("keyWords", keywords);
@@ -180,8 +181,10 @@ public class ApiClient2 {
 
         // 配置Retrofit实例
         retrofitBuilder = new Retrofit.Builder()
-                .baseUrl(ApiConstants.API_BASE_URL) // 设置API的基础URL
-                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().h().create())); // 设置JSON转换器
+                .baseUrl(System.getProperty("api.base.url", ApiConstants.API_BASE_URL)) // 设置API的基础URL (system property api.base.url overrides it)
+                .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create())) // 设置JSON转换器
+                // Replies are delivered on the main thread, so callbacks may touch views.
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command));
         // The client must be built before this point, because Retrofit takes the finished
         // OkHttpClient, not the builder.
         retrofit = retrofitBuilder.client(httpClient).build();
@@ -210,7 +213,7 @@ public class ApiClient2 {
     /*获取用户浏览历史*/
     public Call getArticlePage(int currentPageNum, int from, ResponsePageCallBack<BasePageResponse<List<NewsBean>>> callback) {
 
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(ApiConstants.PAGE_NUM_KEY, currentPageNum + "");
         hashMap.put(ApiConstants.PAGE_SIZE_KEY, ApiConstants.DEFAULT_PAGE_SIZE + "");
         // A from value of 0 selects getUserHistoryPage. Any other value selects getUserHistory.
@@ -238,7 +241,7 @@ public class ApiClient2 {
     /*获取频道下文章*/
     public Call getChannelArticles(int currentPageNum, String id, ResponsePageCallBack<BasePageResponse<List<NewsBean>>> callback) {
 
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(ApiConstants.PAGE_NUM_KEY, currentPageNum + "");
         hashMap.put(ApiConstants.PAGE_SIZE_KEY, ApiConstants.DEFAULT_PAGE_SIZE + "");
         hashMap.put("channelId", id);
@@ -308,7 +311,7 @@ public class ApiClient2 {
 
     /*获取直播间评论列表*/
     public Call getLiveComments(int pageNum, String liveId, ResponsePageCallBack<BasePageResponse<List<MediaCommentBean>>> callback) {
-        HashMap<String, Object> parames = new HashMap<>();
+        HashMap<String, String> parames = new HashMap<>();
         parames.put(ApiConstants.PAGE_NUM_KEY, pageNum + "");
         parames.put(ApiConstants.PAGE_SIZE_KEY, ApiConstants.DEFAULT_PAGE_SIZE + "");
         parames.put("liveId", liveId);
@@ -352,7 +355,7 @@ public class ApiClient2 {
     /*获取我的投稿*/
     public Call getMyPosts(int currentPageNum, ResponsePageCallBack<BasePageResponse<List<MyPostBean>>> callback) {
 
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(ApiConstants.PAGE_NUM_KEY, currentPageNum + "");
         hashMap.put(ApiConstants.PAGE_SIZE_KEY, ApiConstants.DEFAULT_PAGE_SIZE + "");
         Call<BasePageResponse<List<MyPostBean>>> call = apiService.getMyUgcPosts(hashMap);
@@ -390,7 +393,7 @@ public class ApiClient2 {
 
     public Call getNewsPage(int currentPageNum, ResponsePageCallBack<BasePageResponse<List<NewsBean>>> callback) {
 
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(ApiConstants.PAGE_NUM_KEY, currentPageNum + "");
         hashMap.put(ApiConstants.PAGE_SIZE_KEY, ApiConstants.DEFAULT_PAGE_SIZE + "");
 
@@ -402,7 +405,7 @@ public class ApiClient2 {
     /*文章分二级分类*/
     public Call getChannelNewsPage(int currentPageNum, String channelId, ResponsePageCallBack<BasePageResponse<List<NewsBean>>> callback) {
 
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(ApiConstants.PAGE_NUM_KEY, currentPageNum + "");
         hashMap.put(ApiConstants.PAGE_SIZE_KEY, ApiConstants.DEFAULT_PAGE_SIZE + "");
 
@@ -415,7 +418,7 @@ public class ApiClient2 {
     /*获取pgc视频列表*/
     public Call getMediaPage(int currentPageNum, String keywords, ResponsePageCallBack<BasePageResponse<List<MediaBean>>> callback) {
 
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(ApiConstants.PAGE_NUM_KEY, currentPageNum + "");
         hashMap.put(ApiConstants.PAGE_SIZE_KEY, ApiConstants.DEFAULT_PAGE_SIZE + "");
 
@@ -433,7 +436,7 @@ public class ApiClient2 {
     /*获取pgc文章列表*/
     public Call getHotPage(int currentPageNum, ResponsePageCallBack<BasePageResponse<List<NewsBean>>> callback) {
 
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put(ApiConstants.PAGE_NUM_KEY, currentPageNum + "");
         hashMap.put(ApiConstants.PAGE_SIZE_KEY, ApiConstants.DEFAULT_PAGE_SIZE + "");
         Call<BasePageResponse<List<NewsBean>>> call = apiService.getPgcHomeArticlePage(hashMap);
@@ -573,7 +576,7 @@ public class ApiClient2 {
     }
 
     public static ApiClient2 instance;
-    public static d helper;
+    public static Gson helper;
 
 
     /**

@@ -87,7 +87,7 @@ public interface ApiService {
 
     // 用户历史记录列表（分页）
     @GET("user/history")
-    Call<BasePageResponse<List<NewsBean>>> getUserHistoryList(@QueryMap HashMap<String, String> param);
+    Call<BasePageResponse<List<NewsBean>>> getUserHistoryPage(@QueryMap HashMap<String, String> param);
 
     // 按 id 删除历史记录
     @POST("reversion/removeHistoryByIds")

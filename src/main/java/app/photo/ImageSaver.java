@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.lorranix.R;
@@ -12,19 +13,19 @@ import com.lorranix.weights.RoundedImageView;
 
 import app.dialog.BaseDialog;
 import app.util.BitmapSaver;
-import e.b.a.c.p0;
-import e.r.a.c.c.a_2;
-import e.r.a.c.d.b_2;
-import e.r.a.d.e_2;
-import e.r.a.d.h_2;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.hitomi.tilibrary.style.index.NumberIndexIndicator;
+import com.hitomi.tilibrary.style.progress.ProgressPieIndicator;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 
 import java.util.List;
 import java.util.UUID;
 
 public class ImageSaver {
 
-    public h_2 previewBuilder;
-    public e_2 preview;
+    public Transferee previewBuilder;
+    public TransferConfig preview;
     public int position;
     public Context context;
     public List<RoundedImageView> imageViews;
@@ -34,7 +35,7 @@ public class ImageSaver {
      * context only when invoked later.
      */
     public ImageSaver(Context context, int currIndex, List<String> urlList, List<RoundedImageView> imageViews) {
-        previewBuilder = h_2.a(context);
+        previewBuilder = Transferee.getDefault(context);
         preview = createPreview(urlList);
         position = currIndex;
         this.context = context;
@@ -44,7 +45,7 @@ public class ImageSaver {
     /**
      * The sheet's only item starts the permission check for the image view that was clicked.
      */
-    private void showSaveSheet(RoundedImageView rv) {
+    private void showSaveSheet(ImageView rv) {
         final ActionSheetDialog dialog = new ActionSheetDialog(context).build();
         dialog.addItem("保存", ActionSheetDialog.SheetItemColor.Blue, index -> {
             checkStoragePermission(rv);
@@ -53,25 +54,25 @@ public class ImageSaver {
         dialog.show();
     }
 
-    private e_2 createPreview(List<String> urlList) {
-        return e_2.t()
-                .a(urlList)
-                .d(R.drawable.core_icon_default)
-                .b(R.drawable.core_icon_default)
-                .a(new b_2())
-                .a(new a_2())
-                .a(true)
-                .a((view, index) -> {
+    private TransferConfig createPreview(List<String> urlList) {
+        return TransferConfig.build()
+                .setSourceImageList(urlList)
+                .setMissPlaceHolder(R.drawable.core_icon_default)
+                .setErrorPlaceHolder(R.drawable.core_icon_default)
+                .setProgressIndicator(new ProgressPieIndicator())
+                .setIndexIndicator(new NumberIndexIndicator())
+                .setJustLoadHitImage(true)
+                .setOnLongClickListener((view, index) -> {
                     showSaveSheet(view);
                 })
-                .a();
+                .create();
     }
 
     public void show2() {
-        preview.e(position);
-        preview.a(imageViews);
+        preview.setNowThumbnailIndex(position);
+        preview.setOriginImageList(imageViews);
         //设置预览
-        previewBuilder.a(preview).d();
+        previewBuilder.apply(preview).show();
     }
 
     /**
@@ -79,16 +80,16 @@ public class ImageSaver {
      * comes first, and the request is made only from its positive button; cancelling or touching
      * outside dismisses it without asking.
      */
-    private void checkStoragePermission(RoundedImageView rv) {
-        if (p0.b(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+    private void checkStoragePermission(ImageView rv) {
+        if (PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE)) {
             saveBitmap(rv);
         } else {
             BaseDialog.Builder builder = new BaseDialog.Builder(context);
             builder.setMessage("保存图片到本地，看孝昌需要获取您的设备存储权限。允许后，您可以随时通过手机系统设置对授权进行管理。");
             builder.setPositiveButton("已了解", (dialog, which) -> {
-                p0.c(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                        Manifest.permission.READ_EXTERNAL_STORAGE).a(new SaveImagePermissionCallback(this, rv)).a();
+                PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.READ_EXTERNAL_STORAGE).callback(new SaveImagePermissionCallback(this, rv)).request();
             });
             builder.setCancelable(true);
             builder.setCanceledOnTouchOutside(true);
@@ -97,7 +98,7 @@ public class ImageSaver {
         }
     }
 
-    public static void forwardSave(ImageSaver saver, RoundedImageView rv) {
+    public static void forwardSave(ImageSaver saver, ImageView rv) {
         saver.saveBitmap(rv);
     }
 
@@ -105,18 +106,18 @@ public class ImageSaver {
      * The view must hold a BitmapDrawable; any other drawable fails the cast and a null drawable
      * fails on getBitmap.
      */
-    private void saveBitmap(RoundedImageView rv) {
+    private void saveBitmap(ImageView rv) {
         BitmapDrawable bd = (BitmapDrawable) rv.getDrawable();
         Bitmap bitmap = bd.getBitmap();
         // A random UUID gives each save a fresh name, yet RESULT_EXISTS is still handled.
         String name = UUID.randomUUID().toString();
         int result = BitmapSaver.saveBitmapToGallery(context.getContentResolver(), null, name, bitmap);
         if (result == BitmapSaver.RESULT_SAVED) {
-            ToastUtils.k(R.string.core_photo_save_success);
+            ToastUtils.showShort(R.string.core_photo_save_success);
         } else if (result == BitmapSaver.RESULT_EXISTS) {
-            ToastUtils.k(R.string.core_photo_save_file_exists);
+            ToastUtils.showShort(R.string.core_photo_save_file_exists);
         } else {
-            ToastUtils.k(R.string.core_photo_save_failed);
+            ToastUtils.showShort(R.string.core_photo_save_failed);
         }
     }
 
@@ -129,7 +130,7 @@ public class ImageSaver {
         builder.setMessage(msg);
         builder.setNegativeButton(R.string.core_cancel, null);
         builder.setPositiveButton(R.string.core_set, (dialog, which) -> {
-            p0.h();
+            PermissionUtils.launchAppDetailsSettings();
         });
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(true);
@@ -138,6 +139,6 @@ public class ImageSaver {
     }
 
     public void close() {
-        previewBuilder.b();
+        previewBuilder.destroy();
     }
 }

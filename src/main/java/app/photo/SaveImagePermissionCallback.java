@@ -1,36 +1,36 @@
 package app.photo;
 
-import com.blankj.utilcode.util.ToastUtils;
-import com.lorranix.weights.RoundedImageView;
+import android.widget.ImageView;
 
-import e.b.a.c.n0;
-import e.b.a.c.p0;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.List;
 
-public class SaveImagePermissionCallback implements p0.b_2 {
+public class SaveImagePermissionCallback implements PermissionUtils.FullCallback {
     public final ImageSaver saver;
-    public final RoundedImageView imageView;
+    public final ImageView imageView;
 
-    public SaveImagePermissionCallback(ImageSaver saver, RoundedImageView imageView) {
+    public SaveImagePermissionCallback(ImageSaver saver, ImageView imageView) {
         this.saver = saver;
         this.imageView = imageView;
     }
 
     @Override
-    public void a(List<String> permissionsGranted) {
+    public void onGranted(List<String> permissionsGranted) {
         // Goes through ImageSaver.forwardSave because saveBitmap is private.
         ImageSaver.forwardSave(saver, imageView);
     }
 
     @Override
-    public void a(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
+    public void onDenied(List<String> permissionsDeniedForever, List<String> permissionsDenied) {
         // The settings prompt is routed through ImageSaver.forwardMessage because
         // showMessageDialog is private.
-        if (!n0.a(permissionsDeniedForever)) {
+        if (!ObjectUtils.isEmpty(permissionsDeniedForever)) {
             ImageSaver.forwardMessage(saver, "该功能需要您的设备存储权限，请通过应用设置将设备存储权限打开");
         } else {
-            ToastUtils.d("存储权限被拒绝");
+            ToastUtils.showShort("存储权限被拒绝");
         }
     }
 }

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import e.b.a.c.i0;
+import com.blankj.utilcode.util.LogUtils;
 
 public class MetaDataReader {
 
@@ -19,7 +19,7 @@ public class MetaDataReader {
                     getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle metaData = appInfo.metaData;
             value = metaData.getString(key);
-            i0.b(new Object[]{"getMetaData", " app key : " + value});
+            LogUtils.d(new Object[]{"getMetaData", " app key : " + value});
         } catch (PackageManager.NameNotFoundException e){
             e.printStackTrace();
         }

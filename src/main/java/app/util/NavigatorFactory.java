@@ -13,8 +13,8 @@ import com.lorranix.R;
 import com.lorranix.module.model.ThemeLabel;
 import com.lorranix.module.model.XCThemeLabel;
 
-import app.util.image.ImageLoader;
-import e.b.a.c.c1;
+import app.common.util.image.ImageLoader;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class NavigatorFactory {
                 ImageLoader.load(context, labels.get(index).getIcon(), icon, R.drawable.icon_home_title_hot);
                 // -1 is MATCH_PARENT for both width and height.
                 RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-                titleLayoutParams.setMargins(!TextUtils.isEmpty(labels.get(index).getIcon()) ? c1.a(10.0F) : 0, 0, 0, 0);
+                titleLayoutParams.setMargins(!TextUtils.isEmpty(labels.get(index).getIcon()) ? SizeUtils.dp2px(10.0F) : 0, 0, 0, 0);
                 title.setLayoutParams(titleLayoutParams);
                 // Only the two-argument callbacks change the color, so the title switches between
                 // white and app_home_indicator at once instead of blending as the page scrolls.
@@ -61,22 +61,22 @@ public class NavigatorFactory {
                 simplePagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
                     @Override
-                    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         title.setTextColor(context.getResources().getColor(R.color.white));
                     }
 
                     @Override
-                    public void b(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         title.setTextColor(context.getResources().getColor(R.color.app_home_indicator));
                     }
                 });
@@ -114,27 +114,27 @@ public class NavigatorFactory {
                 TextView title = simplePagerTitleView.findViewById(R.id.tv_title);
                 View divider = simplePagerTitleView.findViewById(R.id.view_divider);
                 title.setText(labels.get(index).getTitle());
-                // The divider is hidden in a and shown again in b. Nothing else about the title
+                // The divider is hidden in onDeselected and shown again in onSelected. Nothing else about the title
                 // changes, so the scroll fractions are ignored.
                 simplePagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
                     @Override
-                    public void a(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
                     }
 
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         divider.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void b(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         divider.setVisibility(View.VISIBLE);
                     }
                 });
@@ -169,7 +169,7 @@ public class NavigatorFactory {
                 clipPagerTitleView.setText(labels.get(index).getTitle());
                 clipPagerTitleView.setTextColor(context.getResources().getColor(R.color.core_text_color_five));
                 clipPagerTitleView.setClipColor(context.getResources().getColor(R.color.app_top_bg));
-                clipPagerTitleView.setTextSize(c1.d(15.0F));
+                clipPagerTitleView.setTextSize(SizeUtils.sp2px(15.0F));
                 clipPagerTitleView.setOnClickListener(view -> mViewPager.setCurrentItem(index));
                 return clipPagerTitleView;
             }

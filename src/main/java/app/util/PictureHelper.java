@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
@@ -25,6 +26,9 @@ import androidx.fragment.app.Fragment;
 import app.GlideEngine;
 import app.dialog.BaseDialog;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -49,7 +53,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import n.a.a.f_2;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
+import top.zibin.luban.OnRenameListener;
 
 /**
  * description 图片选择器助手
@@ -466,10 +473,10 @@ public final class PictureHelper {
 
         @Override
         public void onStartCompress(Context context, ArrayList<Uri> source, OnKeyValueResultCallbackListener call) {
-            f_2.d(context).a(source).a(100)
-                    .a(new n.a.a.j_2() {
+            Luban.with(context).load(source).ignoreBy(100)
+                    .setRenameListener(new OnRenameListener() {
                         @Override
-                        public String a(String filePath) {
+                        public String rename(String filePath) {
                             // The compressed file is named by DateUtils with the CMP_ prefix and
                             // keeps the source extension. For example, a.png gives CMP_<name>.png,
                             // and a path with no dot gets .jpg.
@@ -477,20 +484,20 @@ public final class PictureHelper {
                             String postfix = indexOf != -1 ? filePath.substring(indexOf) : ".jpg";
                             return DateUtils.getCreateFileName("CMP_") + postfix;
                         }
-                    }).a(new n.a.a.b_2() {
+                    }).filter(new CompressionPredicate() {
                         @Override
                         public boolean apply(String path) {
                             return PictureMimeType.isUrlHasImage(path)
                                     && !PictureMimeType.isHasHttp(path)
                                     || !PictureMimeType.isUrlHasGif(path);
                         }
-                    }).a(new n.a.a.i_2() {
+                    }).setCompressListener(new OnNewCompressListener() {
                         @Override
                         public void onStart() {
                         }
 
                         @Override
-                        public void a(String source, File compressFile) {
+                        public void onSuccess(String source, File compressFile) {
                             // On success the source is mapped to the compressed file's absolute
                             // path.
                             if (call != null) {
@@ -500,14 +507,14 @@ public final class PictureHelper {
                         }
 
                         @Override
-                        public void a(String source, Throwable e) {
+                        public void onError(String source, Throwable e) {
                             // On failure the source is mapped to null, meaning no compressed copy
                             // exists for it.
                             if (call != null) {
                                 call.onCallback(source, null);
                             }
                         }
-                    }).b();
+                    }).launch();
         }
     }
 
@@ -527,14 +534,14 @@ public final class PictureHelper {
                     if (!ActivityStateUtil.isContextInvalid(context)) {
                         return;
                     }
-                    e.c.a.c_2.e(context).a(url).a(180, 180).a(imageView);
+                    Glide.with(context).load(url).override(180, 180).into(imageView);
                 }
 
                 @Override
                 public void loadImage(Context context, Uri url, int maxWidth, int maxHeight, UCropImageEngine.OnCallbackListener<Bitmap> call) {
-                    e.c.a.c_2.e(context).b().a(url).a(maxWidth, maxHeight).b(new e.c.a.t.l.e_2<Bitmap>() {
+                    Glide.with(context).asBitmap().load(url).override(maxWidth, maxHeight).into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void a(@g.a.r0.e_2 Bitmap resource, @Nullable e.c.a.t.m.f_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             // call may be null. It gets the bitmap here and null from the other
                             // override, so the listener must accept null.
                             if (call != null) {
@@ -543,7 +550,7 @@ public final class PictureHelper {
                         }
 
                         @Override
-                        public void c(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
                             if (call != null) {
                                 call.onCall(null);
                             }

@@ -4,9 +4,8 @@ import android.util.Log;
 import android.util.Pair;
 
 import com.alibaba.fastjson.JSON;
-
-import e.b.a.c.y;
-import e.b.a.c.z;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.EncryptUtils;
 
 import java.security.Key;
 import java.security.KeyPair;
@@ -31,12 +30,12 @@ public class RsaSignUtils {
         final String privateKey = rsaKeyPair.second;
 
         String data = new String(
-                z.a(result.getBytes(),
+                EncryptUtils.decryptBase64RSA(result.getBytes(),
                         base64Decode(privateKey.getBytes()), 1024,
                         "RSA/ECB/PKCS1Padding"));
         Log.v("AppRSAUtilsDecrypt==", data);
         data = new String(
-                z.a(result.getBytes(),
+                EncryptUtils.decryptBase64RSA(result.getBytes(),
                         base64Decode(privateKey.getBytes()), 1024,
                         "RSA/ECB/PKCS1Padding"));
         return data;
@@ -59,7 +58,7 @@ public class RsaSignUtils {
             sign.append(treeMap.get(key));
         }
         sign.append("YOUR_SIGN_SALT");
-        params.put("sign", z.d(sign.toString().getBytes()));
+        params.put("sign", EncryptUtils.encryptMD5ToString(sign.toString().getBytes()));
 
         //加密
         Pair<String, String> rsaKeyPair = null;
@@ -72,7 +71,7 @@ public class RsaSignUtils {
         //加密字符串
         Log.v("AppRSAUtilsEncrypt==", JSON.toJSONString(params));
         String data = new String(
-                z.d(JSON.toJSONString(params).getBytes(),
+                EncryptUtils.encryptRSA2Base64(JSON.toJSONString(params).getBytes(),
                         base64Decode(publicKey.getBytes()), 1024,
                         "RSA/ECB/PKCS1Padding"));
         return data;
@@ -80,14 +79,14 @@ public class RsaSignUtils {
 
     public static Pair<String, String> generateRsaKeyPair(int keysize) throws NoSuchAlgorithmException {
         if (keysize == 1024) {
-            String publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDcH/LeTCSkwIf7zlzyunpYCjs9nZZsQVLBJH1vJxgWP3sHn07okYKv3j/rIpPyt5qMADi3jtqIIk18ETkmpmHSZ4fEFgPCJNP+9mljF6nNwkuQdGF4A0eDd7+RNo7/MlYmtPYpufteTSoNWwz91BywUToz7RCLZi+d5/3g7LjjVwIDAQAB";
-            String privateKey = "YOUR_RSA_PRIVATE_KEY";
+            String publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDTHafaP54KWm7xn4klQLk7PZ9mrP2sJEAieRCY5hmf+4E/EGdRwR7BggeHgEqFvp9+KoKKtWBzsKQbB+f142VY33eG8uNH7c2Qe3fqXj4rNlpU7xh6pPkzeHy37o59yTWOcugEVurY10tzmFtB4GLjZjvAh2YIpw113qk7wQqZsQIDAQAB";
+            String privateKey = "MIICdwIBADANBgkqhkiG9w0BAQEFAASCAmEwggJdAgEAAoGBANMdp9o/ngpabvGfiSVAuTs9n2as/awkQCJ5EJjmGZ/7gT8QZ1HBHsGCB4eASoW+n34qgoq1YHOwpBsH5/XjZVjfd4by40ftzZB7d+pePis2WlTvGHqk+TN4fLfujn3JNY5y6ARW6tjXS3OYW0HgYuNmO8CHZginDXXeqTvBCpmxAgMBAAECgYEAxfnfeImEGU1pEOl84RRrICTPoKfFU3LDOhCyAdB2Y1Klh5BIc6BYyTq4+NbUC8wRIW2X8Z/ZjWQu4LJvUmUmmZVv+F3Zn0fkgwe3LQfpfYkQvKZEUrr6A/51yFtfoVxW81L9tcslDur2uh2kquhOHWAz+5qaKmGUrG//invYWIkCQQD93KP61CAjpptja4yGMCfqSOK8ypRyGuhGe3MIIkffuVqXKre/SUWFz6moBfLLPvtCbvGfAgFOTiQXC5HKZRwnAkEA1OTZXTzpjTRIcY33mCm3JGMQpVmRD1V/FiOY67AYkh4oEgTsyJJUZRzULQmFPvlHaR2ghNiKW/3zdoGjBJ9KZwJAYf9RodtPSNPg+kEjLw3Z6rwWIxEEuwOeFM9E+afaHQg9a0uHQSV03BHtCTq6njEC54NSbLJmdKb/kZHaxsm/UwJAOEoJ7s0cM2mPffa7cFAXTFelHxL/d75zS7c9x5NX68ptbdY/hQirp9BniUDrKite5jwfJQDcFFag+MRuBdrYIQJBAKsBpanjtLWV5KBBJ5DAU33NekP/1OilPOPMCSTQovXr03gT7xRum3RQtTkpg+hmnHBuHrsFWYVgPdfgYJ4Qdo4=";
             return Pair.create(publicKey, privateKey);
         }
 
         if (keysize == 2048) {
-            String publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDcH/LeTCSkwIf7zlzyunpYCjs9nZZsQVLBJH1vJxgWP3sHn07okYKv3j/rIpPyt5qMADi3jtqIIk18ETkmpmHSZ4fEFgPCJNP+9mljF6nNwkuQdGF4A0eDd7+RNo7/MlYmtPYpufteTSoNWwz91BywUToz7RCLZi+d5/3g7LjjVwIDAQAB";
-            String privateKey = "YOUR_RSA_PRIVATE_KEY";
+            String publicKey = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDTHafaP54KWm7xn4klQLk7PZ9mrP2sJEAieRCY5hmf+4E/EGdRwR7BggeHgEqFvp9+KoKKtWBzsKQbB+f142VY33eG8uNH7c2Qe3fqXj4rNlpU7xh6pPkzeHy37o59yTWOcugEVurY10tzmFtB4GLjZjvAh2YIpw113qk7wQqZsQIDAQAB";
+            String privateKey = "MIICdwIBADANBgkqhkiG9w0BAQEFAASCAmEwggJdAgEAAoGBANMdp9o/ngpabvGfiSVAuTs9n2as/awkQCJ5EJjmGZ/7gT8QZ1HBHsGCB4eASoW+n34qgoq1YHOwpBsH5/XjZVjfd4by40ftzZB7d+pePis2WlTvGHqk+TN4fLfujn3JNY5y6ARW6tjXS3OYW0HgYuNmO8CHZginDXXeqTvBCpmxAgMBAAECgYEAxfnfeImEGU1pEOl84RRrICTPoKfFU3LDOhCyAdB2Y1Klh5BIc6BYyTq4+NbUC8wRIW2X8Z/ZjWQu4LJvUmUmmZVv+F3Zn0fkgwe3LQfpfYkQvKZEUrr6A/51yFtfoVxW81L9tcslDur2uh2kquhOHWAz+5qaKmGUrG//invYWIkCQQD93KP61CAjpptja4yGMCfqSOK8ypRyGuhGe3MIIkffuVqXKre/SUWFz6moBfLLPvtCbvGfAgFOTiQXC5HKZRwnAkEA1OTZXTzpjTRIcY33mCm3JGMQpVmRD1V/FiOY67AYkh4oEgTsyJJUZRzULQmFPvlHaR2ghNiKW/3zdoGjBJ9KZwJAYf9RodtPSNPg+kEjLw3Z6rwWIxEEuwOeFM9E+afaHQg9a0uHQSV03BHtCTq6njEC54NSbLJmdKb/kZHaxsm/UwJAOEoJ7s0cM2mPffa7cFAXTFelHxL/d75zS7c9x5NX68ptbdY/hQirp9BniUDrKite5jwfJQDcFFag+MRuBdrYIQJBAKsBpanjtLWV5KBBJ5DAU33NekP/1OilPOPMCSTQovXr03gT7xRum3RQtTkpg+hmnHBuHrsFWYVgPdfgYJ4Qdo4=";
             return Pair.create(publicKey, privateKey);
         }
 
@@ -110,11 +109,11 @@ public class RsaSignUtils {
         byte[] publicKeyBytes = publicKey.getEncoded();
         byte[] privateKeyBytes = privateKey.getEncoded();
 
-        return Pair.create(y.c(publicKeyBytes), y.c(privateKeyBytes));
+        return Pair.create(EncodeUtils.base64Encode2String(publicKeyBytes), EncodeUtils.base64Encode2String(privateKeyBytes));
     }
 
     // 将 BASE64 编码的字符串 s 进行解码
     public static byte[] base64Decode(byte[] s) {
-        return y.a(s);
+        return EncodeUtils.base64Decode(s);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import e.b.a.c.f_2;
+import com.blankj.utilcode.util.BarUtils;
 
 public class SoftInputAdjuster {
     public Activity activity;
@@ -49,7 +49,7 @@ public class SoftInputAdjuster {
             if (statusBarHeight > (fullHeight / 4)) {
                 if (visibleTop > 0) {
                     contentParams.height =
-                            (fullHeight - statusBarHeight + f_2.c());
+                            (fullHeight - statusBarHeight + BarUtils.getStatusBarHeight());
                 } else {
                     contentParams.height = (fullHeight - statusBarHeight);
                 }

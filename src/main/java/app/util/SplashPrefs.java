@@ -4,13 +4,12 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.lorranix.FastApp;
 import com.lorranix.module.model.GuideBean;
 import com.lorranix.module.model.XCThemeLabel;
-
-import e.n.b.d;
-import e.n.b.e_2;
-import e.n.b.x.a_2;
 
 import java.util.List;
 
@@ -66,16 +65,16 @@ public class SplashPrefs {
     public static List<XCThemeLabel> getNewsChannels() {
         String json = prefs.getString("splash_xc_news_channel", "");
         if (!TextUtils.isEmpty(json)) {
-            return (new d()).a(json, new a_2<List<XCThemeLabel>>() {
+            return (new Gson()).fromJson(json, new TypeToken<List<XCThemeLabel>>() {
             }
-                    .b());
+                    .getType());
         }
         return null;
     }
 
     public static void saveNewsChannels(List<XCThemeLabel> channels) {
         SharedPreferences.Editor editor = prefs.edit();
-        String json = (new d()).a(channels);
+        String json = (new Gson()).toJson(channels);
         editor.putString("splash_xc_news_channel", json);
         editor.apply();
     }
@@ -83,23 +82,23 @@ public class SplashPrefs {
     public static List<XCThemeLabel> getFriendChannels() {
         String json = prefs.getString("splash_xc_friend_channel", "");
         if (!TextUtils.isEmpty(json)) {
-            return (new d()).a(json, new a_2<List<XCThemeLabel>>() {
+            return (new Gson()).fromJson(json, new TypeToken<List<XCThemeLabel>>() {
             }
-                    .b());
+                    .getType());
         }
         return null;
     }
 
     public static void saveFriendChannels(List<XCThemeLabel> channels) {
         SharedPreferences.Editor editor = prefs.edit();
-        String json = (new d()).a(channels);
+        String json = (new Gson()).toJson(channels);
         editor.putString("splash_xc_friend_channel", json);
         editor.apply();
     }
 
     public static void saveNavigation(GuideBean bean) {
         SharedPreferences.Editor editor = prefs.edit();
-        String json = (new e_2()).h().a().a(bean);
+        String json = (new GsonBuilder()).serializeNulls().create().toJson(bean);
         editor.putString("splash_xc_navigation", json);
         editor.apply();
     }
@@ -107,7 +106,7 @@ public class SplashPrefs {
     public static GuideBean getNavigation() {
         String json = prefs.getString("splash_xc_navigation", "");
         if (!TextUtils.isEmpty(json)) {
-            return (new d()).a(json, GuideBean.class);
+            return (new Gson()).fromJson(json, GuideBean.class);
         }
         return null;
     }

@@ -7,8 +7,8 @@ import android.graphics.Matrix;
 import com.lorranix.module.model.UploadAttach;
 
 import app.core.GlideApp;
-import e.b.a.c.l1;
-import e.b.a.c.y;
+import com.blankj.utilcode.util.EncodeUtils;
+import com.blankj.utilcode.util.Utils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -40,7 +40,7 @@ public class UploadImageHelper {
             // Glide scales the image to fit within 760x1280 and blocks until it is ready. A
             // failure, including Glide refusing a blocking get on the main thread, is caught and
             // leaves upload unchanged.
-            bmp = GlideApp.with(l1.a()).asBitmap().load(upload.filePath).submit(760, 1280).get();
+            bmp = GlideApp.with(Utils.getApp()).asBitmap().load(upload.filePath).submit(760, 1280).get();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -74,7 +74,7 @@ public class UploadImageHelper {
         }
         upload.fileName = filename;
         // Filled from the same final compressed bytes that fileSize was read from.
-        upload.base64Content = y.c(bos.toByteArray());
+        upload.base64Content = EncodeUtils.base64Encode2String(bos.toByteArray());
         IoUtils.closeQuietly(bos);
         // Width and height were read above, so the bitmap can be released here and the caller
         // never receives it.
@@ -134,7 +134,7 @@ public class UploadImageHelper {
             byte[] buf = new byte[fis.available()];
             fis.read(buf);
             fis.close();
-            return y.c(buf);
+            return EncodeUtils.base64Encode2String(buf);
         } catch (Exception e) {
             return null;
         } finally {
@@ -149,7 +149,7 @@ public class UploadImageHelper {
             byte[] buf = new byte[fis.available()];
             fis.read(buf);
             fis.close();
-            return y.c(buf);
+            return EncodeUtils.base64Encode2String(buf);
         } catch (Exception e) {
             return null;
         } finally {

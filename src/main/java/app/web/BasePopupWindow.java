@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import com.lorranix.R;
 
 import app.util.DisplayUtil;
-import e.b.a.c.c1;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * 常规的PopupWindow管理类
@@ -79,7 +79,7 @@ public class BasePopupWindow extends PopupWindow {
         // 设置弹出窗体的View
         this.setContentView(contentView);
         // 设置弹出窗体的宽
-        this.setWidth( DisplayUtil.getScreenWidth()- c1.a(30.0F));
+        this.setWidth( DisplayUtil.getScreenWidth()- SizeUtils.dp2px(30.0F));
         // 设置弹出窗体的高
         this.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // 设置弹出窗体可获取焦点

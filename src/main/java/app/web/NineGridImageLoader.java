@@ -5,12 +5,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.RequestOptions;
 import com.lorranix.R;
 import com.lorranix.ninegrid.NineGridView;
 import com.lorranix.weights.RoundedImageView;
 
-import app.GlideUtil;
-import e.c.a.t.h_2;
+import app.core.GlideApp;
 
 import java.util.concurrent.ExecutionException;
 
@@ -30,11 +30,11 @@ public class NineGridImageLoader implements NineGridView.ImageLoader {
         // logged, leaving the default icon set first.
         try {
             imageView.setImageResource(R.drawable.core_icon_default);
-            Drawable get = GlideUtil.with(context)
+            Drawable get = GlideApp.with(context)
                     .load(url)
                     .placeholder(R.drawable.core_icon_default)
                     .error(R.drawable.core_icon_default)
-                    .apply(new h_2().a(DecodeFormat.PREFER_RGB_565).e())
+                    .apply(new RequestOptions().format(DecodeFormat.PREFER_RGB_565).disallowHardwareConfig())
                     .submit()
                     .get();
             if (get != null) {
@@ -50,7 +50,7 @@ public class NineGridImageLoader implements NineGridView.ImageLoader {
     @Override
     public void displayImage(Context context, RoundedImageView imageView, String url) {
         // Loads asynchronously; dontAnimate shows the result without a transition.
-        GlideUtil.with(context)
+        GlideApp.with(context)
                 .load(url)
                 .placeholder(R.drawable.core_icon_default)
                 .error(R.drawable.core_icon_default)

@@ -16,7 +16,7 @@ import com.lorranix.weights.transformerslayout.holder.Holder;
 import app.util.DisplayUtil;
 import app.web.options.holder.HolderFactory;
 import app.web.options.listener.LabelSelectListener;
-import e.b.a.c.c1;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ public class PopupHelper {
                                                           LabelSelectListener labelSelectListener) {
         hideSoftInput(mActivity, view);
         // This constructor calls DisplayUtil.init before getScreenHeight is read below. It sets
-        // the width to the screen width minus c1.a(30.0F).
+        // the width to the screen width minus SizeUtils.dp2px(30.0F).
         final BasePopupWindow dialog = new BasePopupWindow(mActivity, R.layout.layout_pop_friend_add, true);
 
         TransformersLayout tfl = (TransformersLayout) dialog.contentView.findViewById(R.id.tfl_function);
@@ -120,22 +120,22 @@ public class PopupHelper {
         dialog.setAnimationStyle(-1);
         int screenHeight = DisplayUtil.getScreenHeight();
         // A fixed height, not the measured one; placement above the button depends on it.
-        int popHeight = c1.a(224.0F);
+        int popHeight = SizeUtils.dp2px(224.0F);
         int viewHeight = view.getMeasuredHeight();
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         int y = 0;
         // Opens on the side with more room. Example: screen 2000, button top 1500, height 100 puts
-        // its centre at 1550 > 1000, so the popup goes above it. The gap is c1.a(7.0F) either way.
+        // its centre at 1550 > 1000, so the popup goes above it. The gap is SizeUtils.dp2px(7.0F) either way.
         if (location[1] + viewHeight / 2 > screenHeight / 2) {
             // 目标按钮超过屏幕中间
-            y = location[1] - popHeight - c1.a(7.0F);
+            y = location[1] - popHeight - SizeUtils.dp2px(7.0F);
         } else {//未超过中间
-            y = location[1] + viewHeight + c1.a(7.0F);
+            y = location[1] + viewHeight + SizeUtils.dp2px(7.0F);
         }
-        // With width screen minus c1.a(30.0F), an x of c1.a(15.0F) leaves equal margins on both
+        // With width screen minus SizeUtils.dp2px(30.0F), an x of SizeUtils.dp2px(15.0F) leaves equal margins on both
         // sides.
-        dialog.showAtLocation(view, Gravity.NO_GRAVITY, c1.a(15.0F), y);
+        dialog.showAtLocation(view, Gravity.NO_GRAVITY, SizeUtils.dp2px(15.0F), y);
         return dialog;
     }
 }

@@ -125,13 +125,13 @@ public class WebViewHelper {
                     // 点击的链接按文件类型交给内置浏览页打开
                     if (hitTestResult.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE) {
                         if (url.endsWith(".pdf")) {
-                            SimpleBrowserActivity.start(context, "", url, 4);
+                            SimpleBrowserActivity.launch(context, "", url, 4);
                         } else if (!url.endsWith(".doc") && !url.endsWith(".docx") && !url.endsWith(".xls")
                                 && !url.endsWith(".xlsx") && !url.endsWith(".ppt") && !url.endsWith(".pptx")) {
-                            SimpleBrowserActivity.start(context, "", url, 1);
+                            SimpleBrowserActivity.launch(context, "", url, 1);
                         } else {
                             // Office 文档通过在线预览服务打开
-                            SimpleBrowserActivity.start(context, "", "https://view.officeapps.live.com/op/view.aspx?src=" + url, 5);
+                            SimpleBrowserActivity.launch(context, "", "https://view.officeapps.live.com/op/view.aspx?src=" + url, 5);
                         }
                     }
                 } else if (!url.startsWith("http:") && !url.startsWith("https:")) {

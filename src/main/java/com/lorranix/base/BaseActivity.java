@@ -28,18 +28,18 @@ import com.lorranix.enums.LoadType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.message.PushAgent;
 
-import e.p.a.f_2;
-import e.s.a.c_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.jude.swipbackhelper.SwipeBackHelper;
 
 import java.lang.reflect.Field;
 
-import lib.core.support.SavedField;
-import lib.core.util.ClickUtil;
+import app.ui.BindField;
+import app.util.ClickDebouncer;
+import app.util.ToastUtils2;
 import lib.core.util.ConfigUtil;
 import lib.core.util.OrientationUtil;
 import lib.core.util.StatusBarUtil;
 import lib.core.util.SystemBarUtil;
-import lib.core.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -59,18 +59,25 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public abstract int getLayoutId();
 
     /**
-     * onCreate calls initDefaultBar when this returns true, and initWhiteBar when it returns
-     * false, which is the default.
+     * onCreate calls initDefaultBar when this returns true, and initImmersionBarWithColor when it
+     * returns false, which is the default.
      */
-    public boolean useDefaultBar() {
+    public boolean isCustomStatusBar() {
         return false;
     }
 
-    public abstract void initView(Bundle savedInstanceState);
+    public void initView() {
+    }
 
     public abstract void initListener();
 
-    public abstract void initData();
+    public abstract void initData(Bundle savedInstanceState);
+
+    /**
+     * Runs last in onCreate, after initView.
+     */
+    public void loadData() {
+    }
 
     /**
      * 如果页面需要监听额外的点击事件 在重写此方法
@@ -84,7 +91,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     public boolean isPaused = false;
 
-    public boolean isSwipeBackEnable() {
+    public boolean isSwipeBackEnabled() {
         return true;
     }
 
@@ -108,7 +115,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         Field[] fields = getClass().getDeclaredFields();
         StringBuffer state = new StringBuffer();
         for (Field field : fields) {
-            SavedField annotation = field.getAnnotation(SavedField.class);
+            BindField annotation = field.getAnnotation(BindField.class);
             if (annotation != null) {
                 //获取保存用的键
                 String key = annotation.variableString();
@@ -176,7 +183,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                     // The argument is true whenever the pager is past its first page, e.g. item 2
                     // gives true and item 0 gives false. context is this activity, since onCreate
                     // assigns it before initWindow.
-                    c_2.c((Activity) context).a(viewPager.getCurrentItem() != 0);
+                    SwipeBackHelper.getCurrentPage((Activity) context).setDisallowInterceptTouchEvent(viewPager.getCurrentItem() != 0);
                     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -186,7 +193,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                         @Override
                         public void onPageSelected(int position) {
                             try {
-                                c_2.c((Activity) context).a(position != 0);
+                                SwipeBackHelper.getCurrentPage((Activity) context).setDisallowInterceptTouchEvent(position != 0);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -221,16 +228,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         FastApp.getInstance().addActivity(this);
-        if (!useDefaultBar()) {
-            initWhiteBar();
+        if (!isCustomStatusBar()) {
+            initImmersionBarWithColor();
         } else {
             initDefaultBar();
         }
-        // Subclass hooks run after views are bound and the bars are configured, in the order view,
-        // listener, data.
-        initView(savedInstanceState);
+        // Subclass hooks run after views are bound and the bars are configured, in the order data,
+        // listener, view: the subclasses' views and listeners use what their data step sets up.
+        initData(savedInstanceState);
         initListener();
-        initData();
+        initView();
+        loadData();
         // Saturation 0 removes all color. A hardware layer on the decor view applies the filter to
         // everything the window draws.
         if (ConfigUtil.getDisplayMode() == -1) {
@@ -246,15 +254,15 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        c_2.f(this);
+        SwipeBackHelper.onPostCreate(this);
     }
 
     public void initDefaultBar() {
-        f_2.i(this).g();
+        ImmersionBar.with(this).init();
     }
 
-    public void initWhiteBar() {
-        f_2.i(this).b(true).l(R.color.white).k(true).g();
+    public void initImmersionBarWithColor() {
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true).init();
     }
 
     /**
@@ -283,7 +291,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
     }
 
-    public void initSystemBar() {
+    public void adjustStatusBar() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             SystemBarUtil.setup(this);
         }
@@ -305,8 +313,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void onClick(View v) {
         // The throttle key joins class name and view id, e.g. "com.example.HomeActivity_7" for id
         // 7. Views sharing an id on the same page therefore share one throttle.
-        if (ClickUtil.isFastClick(getClass().getName() + "_" + v.getId())) {
-            ToastUtil.showText("点的太快啦！");
+        if (ClickDebouncer.isRepeatClick(getClass().getName() + "_" + v.getId())) {
+            ToastUtils2.showText("点的太快啦！");
             return;
         }
         onViewClick(v);
@@ -354,18 +362,18 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     public void initWindow(Bundle savedInstanceState) {
         initImmersive();
-        c_2.d(this);
-        c_2.c(this).b(isSwipeBackEnable()).c(0.5f).a(R.color.core_transparent).c(true).a(false).a(0.5f);
+        SwipeBackHelper.onCreate(this);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(isSwipeBackEnabled()).setSwipeSensitivity(0.5f).setScrimColor(R.color.core_transparent).setSwipeRelateEnable(true).setDisallowInterceptTouchEvent(false).setClosePercent(0.5f);
         observeContentLayout();
     }
 
     public void toastRes(int resourceId) {
-        ToastUtil.showRes(resourceId);
+        ToastUtils2.showRes(resourceId);
     }
 
-    public void toastIfNotEmpty(String msg) {
+    public void showToastIfNotEmpty(String msg) {
         if (!TextUtils.isEmpty(msg))
-            ToastUtil.showText(msg);
+            ToastUtils2.showText(msg);
     }
 
     /**
@@ -379,7 +387,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f_2.i(this).a();
         if (call != null) {
             call.cancel();
         }
@@ -387,7 +394,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        c_2.e(this);
+        SwipeBackHelper.onDestroy(this);
     }
 
     @Override
@@ -402,12 +409,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void toastResWhenActive(int resId) {
         if (!isPaused)
-            ToastUtil.showRes(resId);
+            ToastUtils2.showRes(resId);
     }
 
     public void toastWhenActive(String msg) {
         if (!isPaused)
-            ToastUtil.showText(msg);
+            ToastUtils2.showText(msg);
     }
 
     /**
@@ -417,17 +424,17 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * @param refreshLayout
      * @param size  数据集合的数量
      */
-    public void finishLoading(LoadType type, SmartRefreshLayout refreshLayout, int size) {
+    public void finishLoad(LoadType type, SmartRefreshLayout refreshLayout, int size) {
         if (refreshLayout == null) {
             return;
         }
         // The argument is true when fewer than 20 items arrived, e.g. 15 gives true and 20 gives
         // false. Every LoadType other than REFRESH takes the second branch.
-        refreshLayout.a(size < 20);
+        refreshLayout.setNoMoreData(size < 20);
         if (type == LoadType.REFRESH) {
-            refreshLayout.e(true);
+            refreshLayout.finishRefresh(true);
         } else {
-            refreshLayout.i(true);
+            refreshLayout.finishLoadMore(true);
         }
 
     }
@@ -446,11 +453,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
         // The threshold is 10 when isSpecial, else 20. For example, 12 items give false with
         // isSpecial true and true with isSpecial false.
-        refreshLayout.a(size < (isSpecial ? 10 : 20));
+        refreshLayout.setNoMoreData(size < (isSpecial ? 10 : 20));
         if (type == LoadType.REFRESH) {
-            refreshLayout.e(true);
+            refreshLayout.finishRefresh(true);
         } else {
-            refreshLayout.i(true);
+            refreshLayout.finishLoadMore(true);
         }
 
     }

@@ -17,8 +17,8 @@ import butterknife.Unbinder;
 import com.lorranix.enums.LoadType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import lib.core.util.ClickUtil;
-import lib.core.util.ToastUtil;
+import app.util.ClickDebouncer;
+import app.util.ToastUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -64,11 +64,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view itself. Hooks
-        // run view, data, listener, unlike the activities' view, listener, data.
+        // run data, view, listener: the subclasses' views use what their data step sets up.
         View root = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, root);
-        initView();
         initData();
+        initView();
         initListener();
         return root;
     }
@@ -90,15 +90,15 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        if (ClickUtil.isFastClick(getClass().getName() + "_" + v.getId())) {
-            ToastUtil.showText("点的太快啦！");
+        if (ClickDebouncer.isRepeatClick(getClass().getName() + "_" + v.getId())) {
+            ToastUtils2.showText("点的太快啦！");
             return;
         }
         onViewClick(v);
     }
 
     public void toastRes(int resourceId) {
-        ToastUtil.showRes(resourceId);
+        ToastUtils2.showRes(resourceId);
     }
 
     //在frg中有时必须要在activity create之后才能执行toast弹吐司
@@ -107,17 +107,17 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         // Shown only while the fragment is both visible and resumed. Otherwise the toast is
         // dropped, not delayed.
         if (isVisible() && isResumed())
-            ToastUtil.showRes(resId);
+            ToastUtils2.showRes(resId);
     }
 
     public void toastIfNotEmpty(String msg) {
         if (!TextUtils.isEmpty(msg))
-            ToastUtil.showText(msg);
+            ToastUtils2.showText(msg);
     }
 
     public void toastWhenVisible(String s) {
         if(isVisible() && isResumed())
-            ToastUtil.showText(s);
+            ToastUtils2.showText(s);
     }
 
     /**
@@ -135,16 +135,16 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
      * @param refreshLayout
      * @param size  数据集合的数量
      */
-    public void finishLoading(LoadType type, SmartRefreshLayout refreshLayout, int size) {
+    public void finishLoad(LoadType type, SmartRefreshLayout refreshLayout, int size) {
         if (refreshLayout == null) {
             return;
         }
         // True when fewer than 20 items arrived, e.g. 15 gives true.
-        refreshLayout.a(size < 20);
+        refreshLayout.setNoMoreData(size < 20);
         if (type == LoadType.REFRESH) {
-            refreshLayout.e(true);
+            refreshLayout.finishRefresh(true);
         } else {
-            refreshLayout.i(true);
+            refreshLayout.finishLoadMore(true);
         }
 
     }

@@ -25,17 +25,16 @@ import com.lorranix.enums.LoadType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.umeng.message.PushAgent;
 
-import e.p.a.f_2;
-import e.s.a.c_2;
+import com.jude.swipbackhelper.SwipeBackHelper;
 
 import java.lang.reflect.Field;
 
-import lib.core.support.SavedField;
-import lib.core.util.ClickUtil;
+import app.ui.BindField;
+import app.util.ClickDebouncer;
+import app.util.ToastUtils2;
 import lib.core.util.ConfigUtil;
 import lib.core.util.OrientationUtil;
 import lib.core.util.StatusBarUtil;
-import lib.core.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,11 +52,13 @@ public abstract class BaseMallServiceActivity extends AppCompatActivity implemen
      */
     public abstract int getLayoutId();
 
-    public abstract void initView(Bundle savedInstanceState);
+    public void initView() {
+    }
 
-    public abstract void initListener();
+    public void initListener() {
+    }
 
-    public abstract void initData();
+    public abstract void initData(Bundle savedInstanceState);
 
     /**
      * 如果页面需要监听额外的点击事件 在重写此方法
@@ -78,7 +79,7 @@ public abstract class BaseMallServiceActivity extends AppCompatActivity implemen
     public Call call;
     public Context context;
 
-    public boolean isSwipeBackEnable() {
+    public boolean isSwipeBackEnabled() {
         return true;
     }
 
@@ -93,7 +94,7 @@ public abstract class BaseMallServiceActivity extends AppCompatActivity implemen
         Field[] fields = getClass().getDeclaredFields();
         StringBuffer state = new StringBuffer();
         for (Field field : fields) {
-            SavedField annotation = field.getAnnotation(SavedField.class);
+            BindField annotation = field.getAnnotation(BindField.class);
             if (annotation != null) {
                 //获取保存用的键
                 String key = annotation.variableString();
@@ -156,7 +157,7 @@ public abstract class BaseMallServiceActivity extends AppCompatActivity implemen
                     ViewPager viewPager = (ViewPager) childView;
                     // True for any page past the first. context is already this activity, because
                     // onCreate sets it before initWindow.
-                    c_2.c((Activity) context).a(viewPager.getCurrentItem() != 0);
+                    SwipeBackHelper.getCurrentPage((Activity) context).setDisallowInterceptTouchEvent(viewPager.getCurrentItem() != 0);
                     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -166,7 +167,7 @@ public abstract class BaseMallServiceActivity extends AppCompatActivity implemen
                         @Override
                         public void onPageSelected(int position) {
                             try {
-                                c_2.c((Activity) context).a(position != 0);
+                                SwipeBackHelper.getCurrentPage((Activity) context).setDisallowInterceptTouchEvent(position != 0);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -205,15 +206,15 @@ public abstract class BaseMallServiceActivity extends AppCompatActivity implemen
         EventBus.getDefault().register(this);
         FastApp.getInstance().addActivity(this);
         // Unlike BaseActivity, no bar setup or grayscale mode runs around the subclass hooks.
-        initView(savedInstanceState);
+        initData(savedInstanceState);
         initListener();
-        initData();
+        initView();
     }
 
     @Override
     public void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        c_2.f(this);
+        SwipeBackHelper.onPostCreate(this);
     }
 
 
@@ -256,8 +257,8 @@ public abstract class BaseMallServiceActivity extends AppCompatActivity implemen
     public void onClick(View v) {
         // The throttle key is class name plus view id, e.g. "com.example.MallActivity_7", so views
         // sharing an id share one throttle.
-        if (ClickUtil.isFastClick(getClass().getName() + "_" + v.getId())) {
-            ToastUtil.showText("点的太快啦！");
+        if (ClickDebouncer.isRepeatClick(getClass().getName() + "_" + v.getId())) {
+            ToastUtils2.showText("点的太快啦！");
             return;
         }
         onViewClick(v);
@@ -304,18 +305,18 @@ public abstract class BaseMallServiceActivity extends AppCompatActivity implemen
      */
     public void initWindow(Bundle savedInstanceState) {
         // Unlike BaseActivity, this initWindow does not call initImmersive.
-        c_2.d(this);
-        c_2.c(this).b(isSwipeBackEnable()).c(0.5f).a(R.color.core_transparent).c(true).a(false).a(0.5f);
+        SwipeBackHelper.onCreate(this);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(isSwipeBackEnabled()).setSwipeSensitivity(0.5f).setScrimColor(R.color.core_transparent).setSwipeRelateEnable(true).setDisallowInterceptTouchEvent(false).setClosePercent(0.5f);
         observeContentLayout();
     }
 
     public void toastRes(int resourceId) {
-        ToastUtil.showRes(resourceId);
+        ToastUtils2.showRes(resourceId);
     }
 
-    public void toastIfNotEmpty(String msg) {
+    public void showToastIfNotEmpty(String msg) {
         if (!TextUtils.isEmpty(msg))
-            ToastUtil.showText(msg);
+            ToastUtils2.showText(msg);
     }
 
     /**
@@ -329,14 +330,13 @@ public abstract class BaseMallServiceActivity extends AppCompatActivity implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f_2.i(this).a();
         if (call != null) {
             call.cancel();
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        c_2.e(this);
+        SwipeBackHelper.onDestroy(this);
     }
 
     @Override
@@ -350,12 +350,12 @@ public abstract class BaseMallServiceActivity extends AppCompatActivity implemen
 
     public void toastResWhenActive(int resId) {
         if (!isPaused)
-            ToastUtil.showRes(resId);
+            ToastUtils2.showRes(resId);
     }
 
     public void toastWhenActive(String msg) {
         if (!isPaused)
-            ToastUtil.showText(msg);
+            ToastUtils2.showText(msg);
     }
 
     /**
@@ -365,17 +365,17 @@ public abstract class BaseMallServiceActivity extends AppCompatActivity implemen
      * @param refreshLayout
      * @param size  数据集合的数量
      */
-    public void finishLoading(LoadType type, SmartRefreshLayout refreshLayout, int size) {
+    public void finishLoad(LoadType type, SmartRefreshLayout refreshLayout, int size) {
         if (refreshLayout == null) {
             return;
         }
         // True when fewer than 20 items arrived. Any LoadType other than REFRESH takes the second
         // branch.
-        refreshLayout.a(size < 20);
+        refreshLayout.setNoMoreData(size < 20);
         if (type == LoadType.REFRESH) {
-            refreshLayout.e(true);
+            refreshLayout.finishRefresh(true);
         } else {
-            refreshLayout.i(true);
+            refreshLayout.finishLoadMore(true);
         }
 
     }

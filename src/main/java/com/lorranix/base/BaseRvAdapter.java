@@ -51,14 +51,14 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<RecyclerView
     public View headerView;
 
     //根据布局类型返回布局资源
-    public abstract int getLayoutId(int viewType);
+    public abstract int getItemLayoutId(int viewType);
 
     //------------------实现步骤-------------------
     //1、返回正确的holder和item
     //2、绑定数据
-    public abstract RecyclerView.ViewHolder onCreateHolder(View view, int viewType);
+    public abstract RecyclerView.ViewHolder createItemViewHolder(View view, int viewType);
 
-    public abstract void onBindData(RecyclerView.ViewHolder holder, int position, T data);
+    public abstract void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, T data);
 
     // 加载回调
     public OnLoadListener onLoadListener;
@@ -95,7 +95,7 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<RecyclerView
     /**
      * 刷新数据
      */
-    public void refreshData(List<T> contentBeanList) {
+    public void setData(List<T> contentBeanList) {
         list = contentBeanList;
         if (onLoadListener != null) {
             // After a refresh both counts equal the new list's size, e.g. 20 items give (REFRESH,
@@ -122,10 +122,10 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The same headerView instance is wrapped each time; it is not inflated.
         if (headerView != null && viewType == 0) { //HeaderView：布局类型为0且不为null，直接返回HeaderView的Holder
-            return onCreateHolder(headerView, viewType);
+            return createItemViewHolder(headerView, viewType);
         }
 
-        return onCreateHolder(LayoutInflater.from(context).inflate(getLayoutId(viewType), parent, false), viewType);
+        return createItemViewHolder(LayoutInflater.from(context).inflate(getItemLayoutId(viewType), parent, false), viewType);
     }
 
     @Override
@@ -136,7 +136,7 @@ public abstract class BaseRvAdapter<T> extends RecyclerView.Adapter<RecyclerView
         //数组的position
         int realPosition = getRealPosition(holder);
         //绑定数据
-        onBindData(holder, realPosition, list.get(realPosition));
+        bindItemViewHolder(holder, realPosition, list.get(realPosition));
         //点击回调
         holder.itemView.setOnClickListener(v -> {
             // realPosition is fixed when the row is bound, and clicks report that index.

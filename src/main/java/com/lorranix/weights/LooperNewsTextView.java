@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.lorranix.R;
 import com.lorranix.module.model.NewsBean;
 
-import e.b.a.c.c1;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -195,7 +195,7 @@ public class LooperNewsTextView extends FrameLayout {
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LooperThemeTextView);
             textColor = ta.getColor(0, textColor);
-            textSize = ta.getDimension(1, c1.d(textSize));
+            textSize = ta.getDimension(1, SizeUtils.sp2px(textSize));
             textStyle = ta.getInteger(2, textStyle);
             ta.recycle();
         }

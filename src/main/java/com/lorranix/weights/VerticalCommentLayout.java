@@ -18,11 +18,11 @@ import androidx.annotation.Nullable;
 import com.lorranix.R;
 
 import app.base.model.comment.CommentItem;
-import app.base.util.image.ImageLoader;
+import app.common.util.image.ImageLoader;
 import app.web.WeakObjectPool;
 import app.web.PressableClickSpan;
 import app.web.SpanTouchMethod;
-import app.lib.common.util.DensityUtil2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public class VerticalCommentLayout extends LinearLayout implements ViewGroup.OnH
 
     private void init() {
         setOrientation(LinearLayout.VERTICAL);
-        dividerMargin = DensityUtil2.dp2px(2.0F);
+        dividerMargin = SizeUtils.dp2px(2.0F);
         recycledViews = new WeakObjectPool<>();
         setOnHierarchyChangeListener(this);
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cjt2325.cameralibrary.R;
 
-import e.c.a.c_2;
+import com.bumptech.glide.Glide;
 import app.camera.media.model.MediaItem;
 import app.camera.media.util.FileUtils;
 
@@ -88,9 +88,9 @@ public class ImagePrewAdapter extends RecyclerView.Adapter<ImagePrewAdapter.Prev
             }
         });
 
-        c_2.e(holder.itemView.getContext())
-                .a(images.get(position).path)
-                .a(holder.previewImage);
+        Glide.with(holder.itemView.getContext())
+                .load(images.get(position).path)
+                .into(holder.previewImage);
     }
 
     public interface OnPreviewActionListener {

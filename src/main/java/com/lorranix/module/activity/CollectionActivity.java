@@ -31,8 +31,8 @@ import app.util.CollectionUtils;
 import app.util.JumpHelper;
 import app.util.ToastUtils2;
 import app.util.UserSession;
-import e.b0.a.a.e.b_2;
-import e.b0.a.a.e.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -256,14 +256,14 @@ public class CollectionActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        smartLayout.e();
+        smartLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
         // The first listener reloads from page 1, and the second appends the next page.
-        smartLayout.a((d) refreshLayout -> loadData(LoadType.REFRESH));
-        smartLayout.a((b_2) refreshLayout -> loadData(LoadType.LOAD));
+        smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadData(LoadType.REFRESH));
+        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadData(LoadType.LOAD));
 
         adapter.setOnLoadListener((loadType, totalCount, criticalPoint) -> finishLoad(loadType, smartLayout, totalCount));
     }

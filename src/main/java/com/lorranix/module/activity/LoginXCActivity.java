@@ -31,7 +31,7 @@ import app.util.NetworkUtils;
 import app.util.RsaSignUtils;
 import app.util.ToastUtils2;
 import app.util.UserSession;
-import e.n.b.d;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -179,8 +179,8 @@ public class LoginXCActivity extends BaseActivity {
                 if (baseResponse.getResult() != null) {
                     String decryStr = RsaSignUtils.decrypt((String) baseResponse.getResult());
 
-                    d jsonParser = new d();
-                    UserBasicInfo user = (UserBasicInfo) jsonParser.a(decryStr, UserBasicInfo.class);
+                    Gson jsonParser = new Gson();
+                    UserBasicInfo user = (UserBasicInfo) jsonParser.fromJson(decryStr, UserBasicInfo.class);
                     // The saved user keeps the session's device token when it is set, otherwise
                     // the app's token.
                     String deviceToken = !TextUtils.isEmpty(UserSession.currentUser.getDeviceToken()) ? UserSession.currentUser.getDeviceToken() : FastApp.getInstance().getDeviceToken();

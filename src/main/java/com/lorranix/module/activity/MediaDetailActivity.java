@@ -38,9 +38,9 @@ import app.network.callback.ResponsePageCallBack;
 import app.util.RoundedImageUtils;
 import app.util.ToastUtils2;
 import app.util.UserSession;
-import e.b0.a.a.e.b_2;
-import e.b0.a.a.e.d;
-import e.s.a.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.jude.swipbackhelper.SwipeBackHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class MediaDetailActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        c_2.c(this).b(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         // Both the detail request and the comment requests send this id, so it must be read before
         // either runs.
         mediaId = getIntent().getStringExtra("key_id");
@@ -198,7 +198,7 @@ public class MediaDetailActivity extends BaseActivity {
      * 配置视频
      */
     private void setupVideo() {
-        RoundedImageUtils.apply(this, rlVideo);
+        RoundedImageUtils.adjustSize(this, rlVideo);
         String url = "";
         // Type 2 plays the video URL and falls back to the live URL when the video URL is empty.
         // Every other type always plays the live URL.
@@ -210,13 +210,13 @@ public class MediaDetailActivity extends BaseActivity {
         }
         jzVideo.setUp(url, "");
         jzVideo.posterImageView.setImageResource(R.drawable.core_icon_video_default_xc);//默认图
-        smartLayout.e();
+        smartLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
-        smartLayout.a((d) refreshLayout -> loadComments(REFRESH));
-        smartLayout.a((b_2) refreshLayout -> loadComments(LOAD));
+        smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadComments(REFRESH));
+        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadComments(LOAD));
         // When the adapter reports that a load has ended, the refresh layout is finished with the
         // next page it reports.
         commentAdapter.setOnLoadListener((type, nextPage, pageSize) -> finishLoad(type, smartLayout, nextPage));

@@ -6,7 +6,7 @@ import com.umeng.message.UmengNotifyClickActivity;
 
 import app.core.module.push.PushMessage;
 import app.util.IntentFactory;
-import e.n.b.d;
+import com.google.gson.Gson;
 
 /**
  * Parses the push body as a PushMessage and opens the intent built from its payload. This screen
@@ -17,7 +17,7 @@ public class MipushTestActivity extends UmengNotifyClickActivity {
     public void onMessage(Intent intent) {
         super.onMessage(intent);
         String body = intent.getStringExtra("body");
-        Intent intent1 = IntentFactory.create(this, new d().a(body, PushMessage.class).getPayload());
+        Intent intent1 = IntentFactory.create(this, new Gson().fromJson(body, PushMessage.class).getPayload());
         if (intent1 != null) {
             startActivity(intent1);
         }

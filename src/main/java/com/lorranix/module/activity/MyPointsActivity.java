@@ -23,8 +23,8 @@ import com.lorranix.weights.TitleBarView;
 
 import core.app.net.ApiClient;
 import core.app.net.callback.ApiCallback;
-import core.app.util.CollectionUtils;
-import core.app.util.ToastUtils;
+import app.util.CollectionUtils;
+import app.util.ToastUtils2;
 import core.app.view.dialog.LoadingDialog;
 
 import java.util.ArrayList;
@@ -132,12 +132,12 @@ public class MyPointsActivity extends BaseActivity {
             @Override
             public void onFailure(String msg, int code) {
                 // A null message falls back to a fixed text.
-                ToastUtils.showText(msg == null ? "获取信息失败" : msg);
+                ToastUtils2.showText(msg == null ? "获取信息失败" : msg);
             }
 
             @Override
             public void onError(String msg) {
-                ToastUtils.showText(msg == null ? "获取信息失败" : msg);
+                ToastUtils2.showText(msg == null ? "获取信息失败" : msg);
             }
 
             @Override

@@ -30,8 +30,8 @@ import app.network.callback.ResponseCallBack;
 import app.network.callback.ResponsePageCallBack;
 import app.util.CollectionUtils;
 import app.util.ToastUtils2;
-import e.b0.a.a.e.b_2;
-import e.b0.a.a.e.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,13 +90,13 @@ public class MyPostActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        smartLayout.e();
+        smartLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
-        smartLayout.a((d) refreshLayout -> loadPosts(REFRESH));
-        smartLayout.a((b_2) refreshLayout -> loadPosts(LOAD));
+        smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadPosts(REFRESH));
+        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadPosts(LOAD));
         adapter.setOnLoadListener((type, nextPage, pageSize) -> finishLoad(type, smartLayout, nextPage));
         adapter.setOnItemClickListener(new PostAdapter.OnPostActionListener() {
             @Override

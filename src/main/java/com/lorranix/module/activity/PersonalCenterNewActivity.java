@@ -40,10 +40,10 @@ import app.util.CollectionUtils;
 import app.util.JumpHelper;
 import app.util.ToastUtils2;
 import app.util.UserSession;
-import app.core.util.image.ImageLoader;
+import app.common.util.image.ImageLoader;
 import app.core.common.event.FollowStateEvent;
 
-import e.b.a.c.c1;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +141,7 @@ public class PersonalCenterNewActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        smartLayout.e();
+        smartLayout.autoRefresh();
         smartLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
@@ -159,7 +159,7 @@ public class PersonalCenterNewActivity extends BaseActivity {
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             public int lastScrollY = 0;
             // Scroll distance at which the title bar becomes fully opaque.
-            public int maxOffset = c1.a(170.0F);
+            public int maxOffset = SizeUtils.dp2px(170.0F);
             // Alpha bits are stripped so onScrollChange can OR in its own alpha.
             public int barColor = ContextCompat.getColor(getApplicationContext(), R.color.app_top_bg) & 0xFFFFFF;
 

@@ -26,9 +26,9 @@ import app.util.PictureHelper;
 import app.util.RsaSignUtils;
 import app.util.ToastUtils2;
 import app.util.UserSession;
-import app.util.image.ImageLoader;
-import e.b0.a.a.f.b_2;
-import e.n.b.d;
+import app.common.util.image.ImageLoader;
+import com.google.gson.Gson;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,14 +194,14 @@ public class PersonalInformationActivity extends BaseActivity {
                 // 1, but the message toast shows either way.
                 if (sex == -2) {
                     if (response.body().getResult() != null) {
-                        d parser = new d();
+                        Gson parser = new Gson();
                         UpdateUserInfoBean infoSign = parser
-                                .a(RsaSignUtils.decrypt(response.body().getResult()), UpdateUserInfoBean.class);
+                                .fromJson(RsaSignUtils.decrypt(response.body().getResult()), UpdateUserInfoBean.class);
                         if (infoSign.getType() == 1) {
                             UserSession.userEntity.setAvatar(infoSign.getFace());
                             UserSession.saveUser(UserSession.userEntity);
                             // Falls back to the uploaded URL when the server returns no face.
-                            ImageLoader.loadWithOptions(PersonalInformationActivity.this, TextUtils.isEmpty(infoSign.getFace()) ? face : infoSign.getFace(), civHead, b_2.b(90.0F));
+                            ImageLoader.loadWithOptions(PersonalInformationActivity.this, TextUtils.isEmpty(infoSign.getFace()) ? face : infoSign.getFace(), civHead, DensityUtil.dp2px(90.0F));
                         }
                         ToastUtils2.show(TextUtils.isEmpty(infoSign.getMessage()) ? "更改头像成功" : infoSign.getMessage());
                     }

@@ -32,8 +32,7 @@ import com.lorranix.weights.TitleBarView;
 import com.xujiaji.happybubble.Auto;
 
 import app.media.audio.AudioPlayer;
-import app.common.base.util.ListUtils;
-import app.common.base.util.PermissionUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import app.dialog.BaseDialog;
 import app.dialog.LoadingHelper;
 import app.dialog.ReportDialog;
@@ -116,7 +115,7 @@ public class PrivateLetterActivity extends BaseMallServiceActivity implements Ch
         builder.setNegativeButton(R.string.core_cancel, (dialog, which) -> tvPermission.setVisibility(View.GONE));
         builder.setPositiveButton(R.string.core_set, (dialog, which) -> {
             tvPermission.setVisibility(View.GONE);
-            PermissionUtils.openAppSettings();
+            PermissionUtils.launchAppDetailsSettings();
         });
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(true);
@@ -172,9 +171,9 @@ public class PrivateLetterActivity extends BaseMallServiceActivity implements Ch
         titleBar.setRightTextClickListener((TitleBarView.RightTextClickListener) () -> {
             if (UserSession.checkLogin(this)) {
                 ReportDialog reportDialog = (ReportDialog) new ReportDialog(this)
-                        .setArrowDirection(Auto.UP_AND_DOWN)
-                        .setAnchorView(titleBar.getRightText())
-                        .setYOffset(-15);
+                        .autoPosition(Auto.UP_AND_DOWN)
+                        .setClickedView(titleBar.getRightText())
+                        .setOffsetY(-15);
                 reportDialog.setOnReportListener(PrivateLetterActivity.this::reportMessage);
                 reportDialog.show();
             }
@@ -313,7 +312,7 @@ public class PrivateLetterActivity extends BaseMallServiceActivity implements Ch
             // hides it or replaces it with the settings dialog.
             tvPermission.setVisibility(View.VISIBLE);
             tvPermission.setText("使用拍摄功能拍摄照片，看孝昌需要获取您相机权限。允许后，您可以随时通过手机系统设置对授权进行管理。");
-            PermissionUtils.request("CAMERA").setCallback(new PermissionUtils.Callback() {
+            PermissionUtils.permission("CAMERA").callback(new PermissionUtils.FullCallback() {
                 @Override
                 public void onGranted(List<String> granted) {
                     tvPermission.setVisibility(View.GONE);
@@ -324,13 +323,13 @@ public class PrivateLetterActivity extends BaseMallServiceActivity implements Ch
                 public void onDenied(List<String> deniedForever, List<String> denied) {
                     // The settings dialog appears only on permanent denial. A plain denial just
                     // hides the tip.
-                    if (!ListUtils.isEmpty(deniedForever)) {
+                    if (!CollectionUtils.isEmpty(deniedForever)) {
                         showPermissionDialog("该功能需要获取您设备的相机权限，请通过应用设置将设备相机权限打开");
                     } else {
                         tvPermission.setVisibility(View.GONE);
                     }
                 }
-            }).start();
+            }).request();
         }
     }
 

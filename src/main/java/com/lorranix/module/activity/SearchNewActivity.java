@@ -23,16 +23,16 @@ import com.lorranix.module.adapter.SearchHistoryAdapter;
 import com.lorranix.module.adapter.ViewPagerSearchAdapter;
 import com.lorranix.module.model.ThemeLabel;
 import com.lorranix.weights.EditTextWithDel;
-import com.lorranix.weights.ViewPagerFixed;
+import com.lorranix.weights.ViewPagerFixedIsCanScroll;
 
 import app.core.common.event.SearchEvent;
 import app.util.CollectionUtils;
 import app.util.NavigatorFactory;
 import app.util.SplashPrefs;
 import app.util.ToastUtils2;
-import app.bar.immersive.StatusBarHelper;
+import app.system.bar.StatusBarHelper;
 
-import pager.indicator.binding.helper.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,7 +66,7 @@ public class SearchNewActivity extends BaseActivity {
     @BindView(R.id.magic_indicator)
     public MagicIndicator magicIndicator;
     @BindView(R.id.view_pager)
-    public ViewPagerFixed viewPager;
+    public ViewPagerFixedIsCanScroll viewPager;
 
     public String searchText;
     /**
@@ -188,7 +188,7 @@ public class SearchNewActivity extends BaseActivity {
 
         magicIndicator.setNavigator(NavigatorFactory.createThemeNavigator(this, mThemeList, viewPager));
         // Links the indicator to the pager, so swiping and tab taps stay in step.
-        IndicatorBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     /**
@@ -276,7 +276,7 @@ public class SearchNewActivity extends BaseActivity {
      */
     public void search(String text) {
         EventBus.getDefault().post(new SearchEvent(text));
-        KeyboardUtils.c(this);
+        KeyboardUtils.hideSoftInput(this);
         //搜索完成回到第一页
         viewPager.setCurrentItem(0);
         // Only the first search switches panels. Later searches keep the results panel as it is.

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.lorranix.R;
 import com.lorranix.weights.EditTextWithDel;
-import com.lorranix.weights.ViewPagerFixed;
+import com.lorranix.weights.ViewPagerFixedIsCanScroll;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -46,7 +46,7 @@ public class SearchNewActivity_ViewBinding implements Unbinder {
     target.tvNoHistory = Utils.findRequiredViewAsType(source, R.id.tv_no_history, "field 'tvNoHistory'", TextView.class);
     target.rlSearch = Utils.findRequiredViewAsType(source, R.id.rl_search, "field 'rlSearch'", RelativeLayout.class);
     target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPagerFixed.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPagerFixedIsCanScroll.class);
   }
 
   @Override

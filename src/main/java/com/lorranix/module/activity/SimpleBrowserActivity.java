@@ -39,9 +39,9 @@ import com.lorranix.weights.LollipopFixedWebView;
 import com.lorranix.weights.ProgressWebView;
 import com.lorranix.weights.TitleBarView;
 
-import app.data.json.JsonParser;
+import com.google.gson.Gson;
 import app.glide.IntentExtras;
-import app.glide.module.event.TokenEvent;
+import app.core.common.event.LoginSuccessEvent;
 import app.util.PackageInfoUtils;
 import app.util.PictureHelper;
 import app.util.ScanResultUtils;
@@ -49,7 +49,7 @@ import app.util.SplashPrefs;
 import app.util.StringUtils;
 import app.util.ToastUtils2;
 import app.util.UserSession;
-import app.ui.bar.StatusBarHelper;
+import app.system.bar.StatusBarHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -296,7 +296,7 @@ public class SimpleBrowserActivity extends BaseActivity {
     @JavascriptInterface
     public void kxcActionHideTitleBar(String hideTitleBarStr) {
         if (!TextUtils.isEmpty(hideTitleBarStr)) {
-            JsonParser jsonParser = new JsonParser();
+            Gson jsonParser = new Gson();
             JsonStrBean jsonStrBean = jsonParser.fromJson(hideTitleBarStr, JsonStrBean.class);
             if (jsonStrBean.getHideTitleBar() == 0) {
                 viewHeaderBg.setVisibility(View.VISIBLE);
@@ -327,7 +327,7 @@ public class SimpleBrowserActivity extends BaseActivity {
     @JavascriptInterface
     public void kxcShareAction(String shareData) {
         if (!TextUtils.isEmpty(shareData)) {
-            JsonParser jsonParser = new JsonParser();
+            Gson jsonParser = new Gson();
             JsonStrBean jsonStrBean = jsonParser.fromJson(shareData, JsonStrBean.class);
             BaseShareActivity.startShare(SimpleBrowserActivity.this, 4, "0", jsonStrBean.getTitle(), jsonStrBean.getDesc(), jsonStrBean.getImgUrl(), jsonStrBean.getLink());
         }
@@ -343,7 +343,7 @@ public class SimpleBrowserActivity extends BaseActivity {
         map.put("avatar", UserSession.isLoggedIn() ? UserSession.currentUser.getAvatar() : "");
         map.put("nickName", UserSession.isLoggedIn() ? UserSession.currentUser.getNickName() : "");
         map.put("authSign", UserSession.isLoggedIn() ? UserSession.currentUser.getAuthSign() : -1);
-        return new JsonParser().toJson(map);
+        return new Gson().toJson(map);
     }
 
     /**
@@ -354,7 +354,7 @@ public class SimpleBrowserActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("versionName", PackageInfoUtils.getVersionName(getApplicationContext()));
         map.put("isNewestVersion", SplashPrefs.isLatestVersion());
-        return new JsonParser().toJson(map);
+        return new Gson().toJson(map);
     }
 
     /**
@@ -365,7 +365,7 @@ public class SimpleBrowserActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         String token = !UserSession.isLoggedIn() ? "" : UserSession.currentUser.getToken();
         map.put("token", token);
-        return new JsonParser().toJson(map);
+        return new Gson().toJson(map);
     }
 
     /**
@@ -375,7 +375,7 @@ public class SimpleBrowserActivity extends BaseActivity {
     public String kxcGetDeviceInfo() {
         Map<String, Object> map = new HashMap<>();
         map.put("phoneType", "Android");
-        return new JsonParser().toJson(map);
+        return new Gson().toJson(map);
     }
 
     /**
@@ -400,17 +400,17 @@ public class SimpleBrowserActivity extends BaseActivity {
     @JavascriptInterface
     public void kxcScanInputValue(String inputValue) {
         if (!TextUtils.isEmpty(inputValue)) {
-            JsonParser jsonParser = new JsonParser();
+            Gson jsonParser = new Gson();
             JsonStrBean jsonStrBean = jsonParser.fromJson(inputValue, JsonStrBean.class);
             ZxingActivity.startForResultWithValue(SimpleBrowserActivity.this, jsonStrBean.getKxcInputValue());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(TokenEvent event) {
+    public void onEventMainThread(LoginSuccessEvent event) {
         if (event != null && event.isSuccess() && !TextUtils.isEmpty(event.getToken())) {
             JsonTokenBean jsonTokenBean = new JsonTokenBean(event.getToken());
-            JsonParser jsonParser = new JsonParser();
+            Gson jsonParser = new Gson();
             String jsonToken = jsonParser.toJson(jsonTokenBean);
             progressWebView.getWebView().post(() -> progressWebView.getWebView().evaluateJavascript("kxcGetUserTokeniOS('" + jsonToken + "')", null));
         }

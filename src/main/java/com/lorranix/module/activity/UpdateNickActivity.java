@@ -27,7 +27,7 @@ import app.util.RsaSignUtils;
 import app.util.StringUtils;
 import app.util.ToastUtils2;
 import app.util.UserSession;
-import app.json.convert.JsonConverter;
+import com.google.gson.Gson;
 
 import retrofit2.Response;
 
@@ -138,7 +138,7 @@ public class UpdateNickActivity extends BaseActivity {
                     return;
                 }
                 // The result is decrypted first, then parsed as UpdateUserInfoBean.
-                UpdateUserInfoBean userInfoBean = new JsonConverter().fromJson(RsaSignUtils.decrypt(response.body().getResult()), UpdateUserInfoBean.class);
+                UpdateUserInfoBean userInfoBean = new Gson().fromJson(RsaSignUtils.decrypt(response.body().getResult()), UpdateUserInfoBean.class);
                 // The local user is updated and saved only when type is 1.
                 if (userInfoBean.getType() == 1) {
                     UserSession.currentUser.setNickName(userInfoBean.getNickName());

@@ -22,7 +22,7 @@ import common.app.module.entity.ChildCommentEntity;
 import common.app.module.entity.CommentEntity;
 import common.app.module.entity.MoreEntity;
 import common.app.util.UserManager;
-import common.app.util.image.ImageLoader;
+import app.common.util.image.ImageLoader;
 import common.app.widget.ReplyMovementMethod;
 import common.app.widget.ReplySpan;
 

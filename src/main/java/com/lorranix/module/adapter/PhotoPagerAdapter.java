@@ -92,11 +92,11 @@ public class PhotoPagerAdapter extends PagerAdapter{
         int result = BitmapSaver.saveBitmapToGallery(context.getContentResolver(), null, name, bitmap);
         // Each BitmapSaver result gets its own message string.
         if (result == BitmapSaver.RESULT_SAVED) {
-            ToastUtils.k(R.string.core_photo_save_success);
+            ToastUtils.showShort(R.string.core_photo_save_success);
         } else if (result == BitmapSaver.RESULT_EXISTS) {
-            ToastUtils.k(R.string.core_photo_save_file_exists);
+            ToastUtils.showShort(R.string.core_photo_save_file_exists);
         } else {
-            ToastUtils.k(R.string.core_photo_save_failed);
+            ToastUtils.showShort(R.string.core_photo_save_failed);
         }
     }
 

@@ -19,7 +19,7 @@ import com.lorranix.ninegrid.NineGridView;
 
 import app.core.common.model.TopicArticle;
 import app.util.CollectionUtils;
-import app.core.util.image.ImageLoader;
+import app.common.util.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

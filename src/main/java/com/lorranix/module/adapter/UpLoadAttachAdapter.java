@@ -18,7 +18,7 @@ import com.lorranix.module.viewholder.UpLoadAttachHolder;
 import com.lorranix.ninegrid.BaseNineGridViewClickAdapter;
 import com.lorranix.ninegrid.ImageInfo;
 
-import app.core.GlideRequests;
+import app.core.GlideApp;
 import app.dialog.BaseDialog;
 import app.util.CollectionUtils;
 import app.util.PictureHelper;
@@ -195,7 +195,7 @@ public class UpLoadAttachAdapter extends BaseRvAdapter<LocalMedia> {
             // The compressed file is preferred, with the original path used when none exists.
             String entity = TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath();
 
-            GlideRequests.with(context4).load(entity).centerCrop().placeholder(R.drawable.core_icon_default)
+            GlideApp.with(context4).load(entity).centerCrop().placeholder(R.drawable.core_icon_default)
                     .error(R.drawable.core_icon_default).dontAnimate().into(itemHolder.remoteImageView);
             itemHolder.delete.setVisibility(View.VISIBLE);
         }

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatDialog;
 import com.lorranix.R;
 import com.lorranix.weights.BackEditText;
 
-import common.core.utils.ToastUtils;
+import app.util.ToastUtils2;
 
 /**
  * Bottom-anchored text input dialog. Every dismissal goes through the dismiss override, so the
@@ -82,7 +82,7 @@ public class InputTextMsgDialog extends AppCompatDialog {
                 // toast.
                 String input = editText.getText().toString().trim();
                 if (TextUtils.isEmpty(input)) {
-                    ToastUtils.show("请输入文字");
+                    ToastUtils2.show("请输入文字");
                 } else {
                     // A listener must be set through setSendListener before a non-blank send. The
                     // text passed is trimmed and never empty.
@@ -107,7 +107,7 @@ public class InputTextMsgDialog extends AppCompatDialog {
                     case EditorInfo.IME_ACTION_DONE:
                     case KeyEvent.KEYCODE_ENTER:
                         if (editText.getText().length() <= 0) {
-                            ToastUtils.showMessage("请输入文字", true);
+                            ToastUtils2.showMessage("请输入文字", true);
                         } else {
                             inputMethodManager.hideSoftInputFromWindow(editText.getWindowToken(), 0);
                             dismiss();

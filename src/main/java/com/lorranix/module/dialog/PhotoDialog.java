@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lorranix.R;
 import com.lorranix.module.adapter.PhotoPagerAdapter;
-import com.lorranix.weights.ViewPagerFixed;
+import com.lorranix.weights.ViewPagerFixedIsCanScroll;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * Full-screen pager over a list of image strings, with an optional "n/total" counter.
  */
 public class PhotoDialog extends DialogFragment {
-    public ViewPagerFixed viewPager;
+    public ViewPagerFixedIsCanScroll viewPager;
     public TextView pageCountView;
     public PhotoPagerAdapter pagerAdapter;
 

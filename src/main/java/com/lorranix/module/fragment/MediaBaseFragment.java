@@ -22,8 +22,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.network.ApiClient2;
 import app.network.callback.ResponsePageCallBack;
 import app.util.CollectionUtils;
-import e.b0.a.a.e.b_2;
-import e.b0.a.a.e.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class MediaBaseFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        smartLayout.e();
+        smartLayout.autoRefresh();
     }
 
     /**
@@ -78,13 +78,13 @@ public class MediaBaseFragment extends BaseFragment {
      */
     @Override
     public void initListener() {
-        // The cast chooses which a(...) overload registers this lambda. This one reloads from the
+        // The cast names the listener type this lambda implements. This one reloads from the
         // first page.
-        smartLayout.a((d) refreshLayout -> {
+        smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             loadData(LoadType.REFRESH);
         });
         // The cast chooses the other overload. This one requests the next page.
-        smartLayout.a((b_2) refreshLayout -> {
+        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             loadData(LoadType.LOAD);
         });
         // onSuccess never calls finishLoad itself. After a successful load, finishing depends on

@@ -40,10 +40,10 @@ import app.util.NotificationPermission;
 import app.util.PackageInfoUtils;
 import app.util.ToastUtils2;
 import app.util.UserSession;
-import e.common.util.image.ImageLoader;
+import app.common.util.image.ImageLoader;
 import e.common.util.cache.CacheUtils;
-import e.b.a.c.n0;
-import e.b.a.c.p0;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 
 import java.util.List;
 
@@ -291,22 +291,22 @@ public class MineBaseFragment extends BaseFragment {
 
     @SuppressLint("WrongConstant")
     private void checkUpdateWithPermission() {
-        if (p0.b("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (PermissionUtils.isGranted("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
             checkUpdate();
         } else {
-            p0.c("android.permission.WRITE_EXTERNAL_STORAGE",
-                    "android.permission.READ_EXTERNAL_STORAGE").a(new p0.b_2() {
+            PermissionUtils.permission("android.permission.WRITE_EXTERNAL_STORAGE",
+                    "android.permission.READ_EXTERNAL_STORAGE").callback(new PermissionUtils.FullCallback() {
                 @Override
-                public void a(List<String> permissions) {
+                public void onGranted(List<String> permissions) {
                     checkUpdate();
                 }
 
                 @Override
-                public void a(List<String> deniedPermissions, List<String> permanentlyDeniedPermissions) {
-                    if (!n0.a(deniedPermissions))
+                public void onDenied(List<String> deniedPermissions, List<String> permanentlyDeniedPermissions) {
+                    if (!ObjectUtils.isEmpty(deniedPermissions))
                         showStoragePermissionTip("该功能需要您的设备存储权限，请通过应用设置将设备存储权限打开");
                 }
-            }).a();
+            }).request();
         }
     }
 
@@ -335,7 +335,7 @@ public class MineBaseFragment extends BaseFragment {
         BaseDialog.Builder builder = new BaseDialog.Builder(getContext());
         builder.setMessage(text);
         builder.setNegativeButton(R.string.core_cancel, null);
-        builder.setPositiveButton(R.string.core_set, (dialog, which) -> p0.h());
+        builder.setPositiveButton(R.string.core_set, (dialog, which) -> PermissionUtils.launchAppDetailsSettings());
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(true);
         builder.create().show();

@@ -23,8 +23,8 @@ import app.network.callback.ResponsePageCallBack;
 import app.util.CollectionUtils;
 import app.util.JumpHelper;
 import app.core.event.bean.SearchEvent;
-import e.b0.a.a.e.b_2;
-import e.b0.a.a.e.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,17 +80,17 @@ public class SearchFragment extends BaseFragment {
         // On first creation keyword is still empty, so this acts only when the view is rebuilt
         // after a keyword was set.
         if (!TextUtils.isEmpty(keyword)) {
-            smartLayout.e();
+            smartLayout.autoRefresh();
         }
     }
 
     @Override
     public void initListener() {
         // The casts pick which overload of a receives each lambda.
-        smartLayout.a((d) refreshLayout -> {
+        smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             loadData(LoadType.REFRESH);
         });
-        smartLayout.a((b_2) refreshLayout -> {
+        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             loadData(LoadType.LOAD);
         });
         // This dereferences newsAdapter, so initData must have run first.
@@ -128,7 +128,7 @@ public class SearchFragment extends BaseFragment {
 
             // Scrolls to the top before reloading so new results show from the first item.
             rcvList.scrollToPosition(0);
-            smartLayout.e();
+            smartLayout.autoRefresh();
         }
     }
 

@@ -25,8 +25,8 @@ import app.network.ApiClient2;
 import app.network.callback.ResponseCallBack;
 import app.util.JumpHelper;
 import app.util.UserSession;
-import app.core.util.image.ImageLoader;
-import e.b0.a.a.e.d;
+import app.common.util.image.ImageLoader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,15 +65,15 @@ public class ServiceBaseFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        smartLayout.e();
+        smartLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
-        smartLayout.s(false);
+        smartLayout.setEnableLoadMore(false);
         // Both requests start together. Weather failures are ignored, and only the channel-list
         // failure paths call finishLoad here.
-        smartLayout.a((d) refreshLayout -> {
+        smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             loadWeather();
             loadThemeLabels();
         });

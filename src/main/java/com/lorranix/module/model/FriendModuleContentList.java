@@ -1,6 +1,6 @@
 package com.lorranix.module.model;
 
-import e.c0.a.a.d.c_2;
+import com.stx.xhb.androidx.entity.SimpleBannerInfo;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Serializable content entry that also supplies banner data through the overrides at the end of
  * the class.
  */
-public class FriendModuleContentList extends c_2 implements Serializable {
+public class FriendModuleContentList extends SimpleBannerInfo implements Serializable {
 
     /**
      * Fixed at 1, so serialized copies still load after fields are added. A removed or retyped

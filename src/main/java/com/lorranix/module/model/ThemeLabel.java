@@ -81,11 +81,25 @@ public class ThemeLabel implements Serializable {
 	public int resident;
 	/** 科技圆梦 1-是 0-否*/
 	public int isSelect;
+	/** 说明文字 */
+	public String remark;
+	/** 跳转类型，2-打开 jumpLink */
+	public int jumpType;
+	/** 跳转链接 */
+	public String jumpLink;
 	/**
 	 * Leaves every int at 0, phoneTime at 0, isMore false and every string null.
 	 */
 	public ThemeLabel() {
 		super();
+	}
+
+	/**
+	 * Sets only the id and the title.
+	 */
+	public ThemeLabel(String id, String title) {
+		this.id = id;
+		this.title = title;
 	}
 
 	/**
@@ -360,6 +374,30 @@ public class ThemeLabel implements Serializable {
 
 	public void setIsSelect(int isSelect) {
 		this.isSelect = isSelect;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public int getJumpType() {
+		return jumpType;
+	}
+
+	public void setJumpType(int jumpType) {
+		this.jumpType = jumpType;
+	}
+
+	public String getJumpLink() {
+		return jumpLink;
+	}
+
+	public void setJumpLink(String jumpLink) {
+		this.jumpLink = jumpLink;
 	}
 
 	@Override

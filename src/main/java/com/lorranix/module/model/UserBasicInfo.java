@@ -1,6 +1,6 @@
 package com.lorranix.module.model;
 
-import e.n.b.d;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 
@@ -169,6 +169,6 @@ public class UserBasicInfo implements Serializable {
 
     @Override
     public String toString() {
-        return new d().a(this);
+        return new Gson().toJson(this);
     }
 }

@@ -1,13 +1,13 @@
 package com.lorranix.module.model;
 
-import e.c0.a.a.d.c_2;
+import com.stx.xhb.androidx.entity.SimpleBannerInfo;
 
 import java.io.Serializable;
 
 /**
  * 轮播图bean
  */
-public class XCBannerBean extends c_2 implements Serializable {
+public class XCBannerBean extends SimpleBannerInfo implements Serializable {
 
 
     /**

@@ -15,7 +15,7 @@ import com.lorranix.base.BaseViewHolder;
 import com.lorranix.module.model.XCThemeLabel;
 import com.lorranix.weights.CircleImageView;
 
-import app.util.image.ImageLoader;
+import app.common.util.image.ImageLoader;
 
 public class FriendAddSortHolder extends BaseViewHolder {
     @Override

@@ -13,7 +13,7 @@ import com.lorranix.R;
 import com.lorranix.module.model.ThemeLabel;
 import com.lorranix.weights.transformerslayout.holder.Holder;
 
-import app.util.image.ImageLoader;
+import app.common.util.image.ImageLoader;
 
 import java.util.List;
 

@@ -14,8 +14,8 @@ import com.lorranix.R;
 import com.lorranix.base.BaseViewHolder;
 import com.lorranix.module.model.FriendModuleContentList;
 
-import app.util.image.ImageLoader;
-import e.b.a.c.c1;
+import app.common.util.image.ImageLoader;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class FriendModuleImageBtnHolder extends BaseViewHolder {
     @Override
@@ -44,15 +44,15 @@ public class FriendModuleImageBtnHolder extends BaseViewHolder {
         ImageLoader.load(context, bean.getIcon(), ivBg);
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         RelativeLayout.LayoutParams contentItemParams;
-        // Both branches subtract c1.a(15.0F) from the screen width, then split it. With 1020 left,
+        // Both branches subtract SizeUtils.dp2px(15.0F) from the screen width, then split it. With 1020 left,
         // type 2 gives 510 x 195 and other types give 340 x 226. Multiplying before dividing keeps
         // integer precision.
         if (type == 2) {
-            int itemWidth = dm.widthPixels - c1.a(15.0F);
+            int itemWidth = dm.widthPixels - SizeUtils.dp2px(15.0F);
             contentItemParams = new RelativeLayout.LayoutParams(itemWidth / 2,
                     (itemWidth / 2) * 65 / 170);//设置比例，170/65
         } else {
-            int itemWidth = dm.widthPixels - c1.a(15.0F);
+            int itemWidth = dm.widthPixels - SizeUtils.dp2px(15.0F);
             contentItemParams = new RelativeLayout.LayoutParams(itemWidth / 3,
                     (itemWidth / 3) * 70 / 105);//设置比例，105/70
         }

@@ -16,7 +16,7 @@ import com.lorranix.module.model.HomeFriendBean;
 import com.lorranix.module.model.UserBasicInfo;
 import com.lorranix.weights.CircleImageView;
 
-import app.util.image.ImageLoader;
+import app.common.util.image.ImageLoader;
 import app.util.UserSession;
 
 public class HomeFriendHolder extends BaseViewHolder {

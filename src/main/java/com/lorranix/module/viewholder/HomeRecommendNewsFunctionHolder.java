@@ -12,7 +12,7 @@ import com.lorranix.base.BaseViewHolder;
 import com.lorranix.module.model.ADBean;
 import com.lorranix.weights.RoundedImageView;
 
-import app.util.image.ImageLoader;
+import app.common.util.image.ImageLoader;
 import app.util.CollectionUtils;
 import app.util.RoundedImageUtils;
 
@@ -40,10 +40,10 @@ public class HomeRecommendNewsFunctionHolder extends BaseViewHolder {
 
 
     /**
-     * The rounding is reapplied on every bind, with the corner radius set after it.
+     * The size is reapplied on every bind, with the corner radius set after it.
      */
     public void bind(ADBean bean, Context context) {
-        RoundedImageUtils.applyRound(context, ivItem);
+        RoundedImageUtils.adjustSize(context, ivItem);
         ivItem.setCornerRadius(4, 4, 4, 4);
         // Only the first picture is shown. An empty or null list passes null to the loader.
         ImageLoader.load(context, !CollectionUtils.isEmpty(bean.getLitpic()) ? bean.getLitpic().get(0) : null, ivItem);

@@ -16,7 +16,7 @@ import com.lorranix.R;
 import com.lorranix.module.model.NewsBean;
 import com.lorranix.weights.RoundedImageView;
 
-import app.core.util.glide.ImageLoader;
+import app.common.util.image.ImageLoader;
 
 /**
  * Topic row with a single image. bind sets the header, title, tag and image on every call, so a
@@ -52,7 +52,7 @@ public class HomeTopicHolder extends BaseNewsHolder {
         tvTitleOne.setText(!TextUtils.isEmpty(news.getTitle()) ? news.getTitle() : "暂无内容");
         // The tag shows only when isTop is exactly 1. Any other value hides it.
         llTagOne.setVisibility(news.getIsTop() == 1 ? View.VISIBLE : View.GONE);
-        ivOne.setCornerRadii(4, 4, 4, 4);
+        ivOne.setCornerRadius(4, 4, 4, 4);
         ImageLoader.loadImage(context, news.getListPic(), ivOne);
     }
 

@@ -14,8 +14,8 @@ import com.lorranix.base.BaseViewHolder;
 import com.lorranix.module.model.VideoBean;
 import com.lorranix.weights.RoundedImageView;
 
-import app.common.utils.image.ImageLoader;
-import app.common.utils.ViewUtils;
+import app.common.util.image.ImageLoader;
+import app.util.RoundedImageUtils;
 
 public class HomeVideoHolder extends BaseViewHolder {
 
@@ -42,7 +42,7 @@ public class HomeVideoHolder extends BaseViewHolder {
         int top = 7;
         int bottom = 0;
         rivImage.setCornerRadius(top, top, bottom, bottom);
-        ViewUtils.setImageSize(context, rivImage);
+        RoundedImageUtils.adjustSize(context, rivImage);
         ImageLoader.load(context,  bean.getVideoPoster(), rivImage);
         // Holders are reused, so the title is written on every bind, even as an empty string.
         String s = !TextUtils.isEmpty(bean.getTitle()) ? bean.getTitle() : "";

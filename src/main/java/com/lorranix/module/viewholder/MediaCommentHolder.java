@@ -14,7 +14,7 @@ import com.lorranix.base.BaseViewHolder;
 import com.lorranix.module.model.MediaCommentBean;
 import com.lorranix.weights.CircleImageView;
 
-import app.core.util.glide.ImageLoader;
+import app.common.util.image.ImageLoader;
 
 /**
  * Comment row that shows an avatar, a name and the comment text.

@@ -15,7 +15,7 @@ import com.lorranix.module.model.MediaBean;
 import com.lorranix.weights.RoundedImageView;
 
 import app.util.RoundedImageUtils;
-import app.core.util.glide.ImageLoader;
+import app.common.util.image.ImageLoader;
 
 public class MediaHolder extends BaseViewHolder {
     @BindView(R.id.riv_image)
@@ -37,7 +37,7 @@ public class MediaHolder extends BaseViewHolder {
     public void bindMedia(MediaBean media, Context context) {
         // The radii are set on every bind, so a recycled view never keeps values from an earlier
         // call.
-        rivImage.setCornerRadii(7, 7, 0, 0);
+        rivImage.setCornerRadius(7, 7, 0, 0);
         // The size is adjusted before the image load is requested.
         RoundedImageUtils.adjustSize(context, (View) rivImage);
         ImageLoader.loadImage(context, media.getLitPic(), rivImage);

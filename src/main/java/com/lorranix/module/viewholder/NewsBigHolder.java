@@ -15,7 +15,7 @@ import com.lorranix.module.model.NewsBean;
 
 import app.util.CollectionUtils;
 import app.util.SpannableIndent;
-import app.core.util.glide.ImageLoader;
+import app.common.util.image.ImageLoader;
 
 /**
  * Large-image news row. bind resets the tags, the advert block and the other block on every call,

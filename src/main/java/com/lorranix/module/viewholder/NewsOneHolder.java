@@ -14,7 +14,7 @@ import com.lorranix.R;
 import com.lorranix.module.model.NewsBean;
 
 import app.util.SpannableIndent;
-import app.core.util.glide.ImageLoader;
+import app.common.util.image.ImageLoader;
 
 /**
  * Single-image news row. It follows the same visibility rules as NewsBigHolder, but the picture

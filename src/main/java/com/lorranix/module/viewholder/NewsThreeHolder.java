@@ -78,9 +78,7 @@ public class NewsThreeHolder extends BaseNewsHolder {
     }
 
     /**
-     * Every view is reset on each bind, so recycled rows carry nothing over. The title text is
-     * set, but the title view is hidden at the end of this method, so the title is never visible
-     * in this row.
+     * Every view is reset on each bind, so recycled rows carry nothing over.
      */
     @Override
     public void bind(NewsBean news) {
@@ -122,8 +120,7 @@ public class NewsThreeHolder extends BaseNewsHolder {
         // 标签2
         tvOtherTagThree.setVisibility(news.getIsTop() == 1 ? View.VISIBLE : View.GONE);
 
-        // 标题
-        tvTitleThree.setVisibility(View.GONE);
+        tvOtherThree.setVisibility(View.GONE);
     }
 
 }

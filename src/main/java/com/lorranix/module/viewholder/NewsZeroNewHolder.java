@@ -15,7 +15,7 @@ import com.lorranix.R;
 import com.lorranix.module.model.NewsBean;
 import com.lorranix.weights.CircleImageView;
 
-import app.util.tools.image.ImageLoader;
+import app.common.util.image.ImageLoader;
 
 /**
  * Feed row whose header block can be shown or hidden per holder. bind() sets every visibility it

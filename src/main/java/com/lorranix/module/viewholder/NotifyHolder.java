@@ -15,7 +15,7 @@ import com.lorranix.base.BaseViewHolder;
 import com.lorranix.module.model.NotifyBean;
 import com.lorranix.weights.CircleImageView;
 
-import app.util.tools.image.ImageLoader;
+import app.common.util.image.ImageLoader;
 
 /**
  * Notification row with two layouts chosen by type. Type 1 shows no avatar and an unread dot

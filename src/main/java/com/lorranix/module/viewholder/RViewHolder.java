@@ -23,7 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorranix.weights.CircleImageView;
 import com.lorranix.weights.RoundedImageView;
 
-import e.c.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Generic holder that looks up child views by id on demand and caches them for the life of the
@@ -207,11 +208,11 @@ public class RViewHolder extends RecyclerView.ViewHolder {
 	private void loadImageInto(Context mContext, int viewId, String url, int placeHolderImgRes){
 		// displayImage, showImage and loadImage all end here with the same arguments.
 		ImageView view = (ImageView) getView(viewId);
-		c_2.e(mContext)
-				.a(url)
-				.a(e.c.a.p.k.j_2.a)
-				.b(placeHolderImgRes)
-				.a(view);
+		Glide.with(mContext)
+				.load(url)
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
+				.placeholder(placeHolderImgRes)
+				.into(view);
 	}
 
 	public void setText(int viewId, String text) {

@@ -43,10 +43,10 @@ import app.util.CollectionUtils;
 import app.util.PictureHelper;
 import app.util.SplashPrefs;
 import app.util.ToastUtils2;
-import e.b.a.c.n0;
-import e.b.a.c.p0;
-import e.s.a.c_2;
-import e.d0.a.i_2;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.jude.swipbackhelper.SwipeBackHelper;
+import com.vincent.videocompressor.VideoCompress;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -114,7 +114,7 @@ public class FriendAddNewActivity extends BaseActivity implements TextWatcher {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        c_2.c(this).b(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         adjustStatusBar();
         initTitleBar();
 
@@ -371,9 +371,9 @@ public class FriendAddNewActivity extends BaseActivity implements TextWatcher {
         // never pass the 30 MB size check.
         if (selectedMedia.get(0).getDuration() > 10 * 1000) { // 原视频超过10s才压缩
             Log.v("aaaa", "压缩");
-            i_2.b(selectedMedia.get(0).getPath(), newName, new i_2.a_2() {
+            VideoCompress.compressVideoLow(selectedMedia.get(0).getPath(), newName, new VideoCompress.CompressListener() {
                 @Override
-                public void a() {
+                public void onFail() {
                     ToastUtils2.show("视频压缩失败了，换一个在试试吧");
                     LoadingHelper.dismissLoading();
                 }
@@ -388,7 +388,7 @@ public class FriendAddNewActivity extends BaseActivity implements TextWatcher {
                 @Override
                 public void onStart() {
                     LoadingHelper.showLoading(FriendAddNewActivity.this);
-                    LoadingHelper.hud.setMessage("视频正在压缩中");
+                    LoadingHelper.hud.setLabel("视频正在压缩中");
                 }
 
                 @Override
@@ -435,7 +435,7 @@ public class FriendAddNewActivity extends BaseActivity implements TextWatcher {
     }
 
     private void openCamera() {
-        if (p0.b(new String[]{"CAMERA"})) {
+        if (PermissionUtils.isGranted(new String[]{"CAMERA"})) {
             // With attachments present, only the photo camera opens, so a video can never join
             // other items. The same choice is repeated after permission is granted.
             if (attachAdapter.getData().size() > 0) {
@@ -447,9 +447,9 @@ public class FriendAddNewActivity extends BaseActivity implements TextWatcher {
             //主动提示申请相机权限
             tvPermission.setVisibility(View.VISIBLE);
             tvPermission.setText("使用拍摄功能可以拍照和录制视频，示例资讯需要获取您的相机权限。允许后，您可以随时通过手机系统设置对授权进行管理。");
-            p0.c("CAMERA").a(new p0.b_2() {
+            PermissionUtils.permission("CAMERA").callback(new PermissionUtils.FullCallback() {
                 @Override
-                public void a(List<String> list) {
+                public void onGranted(List<String> list) {
                     tvPermission.setVisibility(View.GONE);
                     if (attachAdapter.getData().size() > 0) {
                         PictureHelper.openImageCamera(FriendAddNewActivity.this);
@@ -459,16 +459,16 @@ public class FriendAddNewActivity extends BaseActivity implements TextWatcher {
                 }
 
                 @Override
-                public void a(List<String> neverAsk, List<String> temp) {
+                public void onDenied(List<String> neverAsk, List<String> temp) {
                     // Only when the user chose "don't ask again" does the app point them to system
                     // settings. A plain denial just hides the hint.
-                    if (!n0.a(neverAsk)) {
+                    if (!ObjectUtils.isEmpty(neverAsk)) {
                         showPermissionDialog("该功能需要获取您的相机权限，请通过应用设置将相机权限打开");
                     } else {
                         tvPermission.setVisibility(View.GONE);
                     }
                 }
-            }).a();
+            }).request();
         }
     }
 
@@ -478,7 +478,7 @@ public class FriendAddNewActivity extends BaseActivity implements TextWatcher {
         // itself, so the two agree.
         if (PictureMimeType.isHasVideo(selectedMedia.get(0).getMimeType())) {
             LoadingHelper.showLoading(this);
-            LoadingHelper.hud.setMessage("附件正在上传中");
+            LoadingHelper.hud.setLabel("附件正在上传中");
             call = ApiClient2.getInstance().uploadVideo(body, new ResponseCallBack<BaseResponse<XCUploadVideoBean>>(this) {
                 @Override
                 public void onSuccess(Response<BaseResponse<XCUploadVideoBean>> response) {
@@ -505,7 +505,7 @@ public class FriendAddNewActivity extends BaseActivity implements TextWatcher {
             });
         } else {
             LoadingHelper.showLoading(this);
-            LoadingHelper.hud.setMessage("附件正在上传中");
+            LoadingHelper.hud.setLabel("附件正在上传中");
             call = ApiClient2.getInstance().uploadImages(body, new ResponseCallBack<BaseResponse<List<String>>>(this) {
                 @Override
                 public void onSuccess(Response<BaseResponse<List<String>>> response) {
@@ -548,7 +548,7 @@ public class FriendAddNewActivity extends BaseActivity implements TextWatcher {
         });
         dialog.setPositiveButton(R.string.core_set, (dialog1, which) -> {
             tvPermission.setVisibility(View.GONE);
-            p0.h();
+            PermissionUtils.launchAppDetailsSettings();
         });
 
         dialog.setCancelable(true);
@@ -671,7 +671,7 @@ public class FriendAddNewActivity extends BaseActivity implements TextWatcher {
         setupCancelUpload();
         // setupCancelUpload has just called showLoading. Every write to hud in this class follows
         // a showLoading call.
-        LoadingHelper.hud.setMessage("内容正在发布中");
+        LoadingHelper.hud.setLabel("内容正在发布中");
 
         call = ApiClient2.getInstance().publishPost(edClueTitle.getText().toString().trim(), mContent.getText().toString().trim(), channelId, images, videoPoster, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
@@ -709,7 +709,7 @@ public class FriendAddNewActivity extends BaseActivity implements TextWatcher {
         LoadingHelper.showLoading(this);
         titleBar.getTitleRightBtn().setSelected(false);
         titleBar.getTitleRightBtn().setClickable(false);
-        LoadingHelper.hud.setOnCancelListener(dialog -> {
+        LoadingHelper.hud.setCancellable(dialog -> {
             if (call != null) {
                 call.cancel();
                 enableSubmit();

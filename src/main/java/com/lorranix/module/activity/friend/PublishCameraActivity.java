@@ -14,9 +14,10 @@ import com.lorranix.base.BaseActivity;
 
 import app.util.BitmapSaver;
 import app.util.ToastUtils2;
-import e.e.a.d.d;
-import e.e.a.f.f_2;
-import e.s.a.c_2;
+import com.cjt2325.cameralibrary.listener.ErrorListener;
+import com.cjt2325.cameralibrary.listener.JCameraListener;
+import com.cjt2325.cameralibrary.util.FileUtil;
+import com.jude.swipbackhelper.SwipeBackHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class PublishCameraActivity extends BaseActivity {
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        c_2.c(this).b(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
 
         // Both extras fall back to 0 if the caller did not set them. newIntent always sets both.
         int remainAttach = getIntent().getIntExtra("remain_attach", 0);
@@ -72,7 +73,7 @@ public class PublishCameraActivity extends BaseActivity {
         jCameraView.setMediaQuality(800000);
         jCameraView.setRemainPicNumber(remainAttach);
         jCameraView.setFeatures(state);
-        jCameraView.setErrorLisenter(new e.e.a.d.c_2() {
+        jCameraView.setErrorLisenter(new ErrorListener() {
             @Override
             public void onError() {
                 ToastUtils2.show("调用相机出现异常,请稍后重试");
@@ -80,22 +81,22 @@ public class PublishCameraActivity extends BaseActivity {
             }
 
             @Override
-            public void a() {
+            public void AudioPermissionError() {
                 ToastUtils2.show("权限被拒绝不能正常访问");
             }
         });
 
-        jCameraView.setJCameraLisenter(new d() {
+        jCameraView.setJCameraLisenter(new JCameraListener() {
             @Override
-            public void a(List<String> list) {
+            public void captureSuccess(List<String> list) {
                 returnImages((ArrayList) list);
             }
 
             @Override
-            public void a(String url, Bitmap firstFrame, long duration) {
+            public void recordSuccess(String url, Bitmap firstFrame, long duration) {
                 // The first frame is saved to imagePath and returned as a one-item image list, so
                 // callers read KEY_IMAGE_PATH the same way for photos and videos.
-                String filePath = f_2.a(firstFrame, imagePath);
+                String filePath = FileUtil.saveBitmap(firstFrame, imagePath);
                 List imagesUrl = new ArrayList();
                 imagesUrl.add(filePath);
                 Intent data = new Intent();
@@ -118,19 +119,19 @@ public class PublishCameraActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        jCameraView.e();
+        jCameraView.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        jCameraView.f();
+        jCameraView.onResume();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        jCameraView.g();
+        jCameraView.release();
     }
 
     private void returnImages(ArrayList<String> imagesUrl) {

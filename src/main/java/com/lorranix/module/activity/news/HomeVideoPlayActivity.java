@@ -53,11 +53,11 @@ import core.app.module.comment.CommentMoreItem;
 import core.app.network.ApiClient;
 import core.app.network.callback.ResponseCallback;
 import core.app.network.callback.ResultCallback;
-import core.app.util.ClickUtils;
+import app.util.ClickDebouncer;
 import core.app.util.LoginUtils;
 import core.app.util.NetworkUtils;
 import core.app.util.PlayerUtils;
-import core.app.util.ToastUtils;
+import app.util.ToastUtils2;
 import core.app.util.cache.VideoCacheManager;
 import core.app.widget.video.RenderViewFactories;
 
@@ -179,9 +179,9 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
         ViewPagerLayoutManager layoutManager = new ViewPagerLayoutManager(this, OrientationHelper.VERTICAL);
         // This warns when offline, or when online but not on Wi-Fi. The list is set up either way.
         if (!NetworkUtils.isNetworkConnected(this)) {
-            ToastUtils.show(getString(R.string.core_errcode_network_unavailable));
+            ToastUtils2.show(getString(R.string.core_errcode_network_unavailable));
         } else if (!NetworkUtils.isWifiConnected(this)) {
-            ToastUtils.show(getString(R.string.core_errcode_network_wifi));
+            ToastUtils2.show(getString(R.string.core_errcode_network_wifi));
         }
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(videoAdapter);
@@ -240,9 +240,9 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
                         praiseVideoFrom(HomeVideoPlayActivity.this, vBean, position);
                     }
                 } else if (vBean.getStatus() == 1) {
-                    ToastUtils.show("您的作品审核不通过，请检查您的内容重新编辑");
+                    ToastUtils2.show("您的作品审核不通过，请检查您的内容重新编辑");
                 } else {
-                    ToastUtils.show("您的作品正在审核中，请您耐心等待");
+                    ToastUtils2.show("您的作品正在审核中，请您耐心等待");
                 }
             }
 
@@ -273,9 +273,9 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
                     setCurrentVideo(HomeVideoPlayActivity.this, vBean);
                     shareVideoFrom(HomeVideoPlayActivity.this, vBean, position);
                 } else if (vBean.getStatus() == 1) {
-                    ToastUtils.show("您的作品审核不通过，请检查您的内容重新编辑");
+                    ToastUtils2.show("您的作品审核不通过，请检查您的内容重新编辑");
                 } else {
-                    ToastUtils.show("您的作品正在审核中，请您耐心等待");
+                    ToastUtils2.show("您的作品正在审核中，请您耐心等待");
                 }
             }
         });
@@ -349,7 +349,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
             @Override
             public void onFailure(String msg, int code) {
                 if (msg != null) {
-                    ToastUtils.show(msg);
+                    ToastUtils2.show(msg);
                 }
 
                 // Failure and error both end the refresh or load indicator with page 0.
@@ -384,7 +384,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
     private void confirmDelete(int itemType, MultiItemEntity entity, int index) {
         // A null entity shows a message instead of the confirm dialog.
         if (entity == null) {
-            ToastUtils.show("评论不见啦，请刷新后重试");
+            ToastUtils2.show("评论不见啦，请刷新后重试");
             return;
         }
         ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this);
@@ -524,17 +524,17 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
                 : ((CommentChildItem) entity).getId(), new ResultCallback<BaseResponse<String>>(this) {
             @Override
             public void onFailure(String msg, int code) {
-                ToastUtils.show(msg == null ? "删除失败" : msg);
+                ToastUtils2.show(msg == null ? "删除失败" : msg);
             }
 
             @Override
             public void onError(String msg) {
-                ToastUtils.show(msg == null ? "删除失败" : msg);
+                ToastUtils2.show(msg == null ? "删除失败" : msg);
             }
 
             @Override
             public void onSuccess(Response<BaseResponse<String>> response) {
-                ToastUtils.show("删除成功");
+                ToastUtils2.show("删除成功");
                 MultiItemEntity updatedParent = null;
                 // This finds the first group or reply row with the deleted id. If none matches,
                 // the local lists stay as they are even though the server call succeeded.
@@ -598,9 +598,9 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
         if (currentVideo.getStatus() == 0) {
             showInputDialog(null, false, null, -1);
         } else if (currentVideo.getStatus() == 1) {
-            ToastUtils.show("您的作品审核不通过，请检查您的内容重新编辑");
+            ToastUtils2.show("您的作品审核不通过，请检查您的内容重新编辑");
         } else {
-            ToastUtils.show("您的作品正在审核中，请您耐心等待");
+            ToastUtils2.show("您的作品正在审核中，请您耐心等待");
         }
     }
 
@@ -619,7 +619,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
                     if (((CommentItem) commentAdapter.getData().get(position)).getAuditStatus() == 1) {
                         showInputDialog((View) view.getParent(), false, (MultiItemEntity) commentAdapter.getData().get(position), position);
                     } else {
-                        ToastUtils.show("该条信息正在审核中，请耐心等待");
+                        ToastUtils2.show("该条信息正在审核中，请耐心等待");
                     }
                 } else if (view.getId() == R.id.ll_like) {
                     // A like tap only runs the login check here.
@@ -633,7 +633,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
                     if (((CommentChildItem) commentAdapter.getData().get(position)).getStatus() == 1) {
                         showInputDialog(view, true, (MultiItemEntity) commentAdapter.getData().get(position), position);
                     } else {
-                        ToastUtils.show("该条信息正在审核中，请耐心等待");
+                        ToastUtils2.show("该条信息正在审核中，请耐心等待");
                     }
                 } else if (view.getId() == R.id.ll_like) {
                     LoginUtils.isLogin(this);
@@ -821,12 +821,12 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
                 new ResultCallback<BaseResponse<CommentBean>>(this) {
                     @Override
                     public void onFailure(String msg, int code) {
-                        ToastUtils.show(msg == null ? (!hasIndex ? "评论失败" : "回复失败") : msg);
+                        ToastUtils2.show(msg == null ? (!hasIndex ? "评论失败" : "回复失败") : msg);
                     }
 
                     @Override
                     public void onError(String msg) {
-                        ToastUtils.show(msg == null ? (!hasIndex ? "评论失败" : "回复失败") : msg);
+                        ToastUtils2.show(msg == null ? (!hasIndex ? "评论失败" : "回复失败") : msg);
                     }
 
                     @Override
@@ -835,7 +835,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
                         if (response.body().getResult() == null) {
                             return;
                         }
-                        ToastUtils.show(!hasIndex ? "评论成功" : "回复成功");
+                        ToastUtils2.show(!hasIndex ? "评论成功" : "回复成功");
                         CommentBean bean = response.body().getResult();
                         CommentChildItem child = new CommentChildItem();
                         child.setId(bean.getId());
@@ -884,19 +884,19 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
                 new ResultCallback<BaseResponse<CommentBean>>(this) {
                     @Override
                     public void onFailure(String msg, int code) {
-                        ToastUtils.show(msg == null ? "评论失败" : msg);
+                        ToastUtils2.show(msg == null ? "评论失败" : msg);
                     }
 
                     @Override
                     public void onError(String msg) {
-                        ToastUtils.show(msg == null ? "评论失败" : msg);
+                        ToastUtils2.show(msg == null ? "评论失败" : msg);
                     }
 
                     @Override
                     public void onSuccess(Response<BaseResponse<CommentBean>> response) {
                         if (response.body().getResult() == null) return;
                         CommentBean bean = response.body().getResult();
-                        ToastUtils.show("评论成功");
+                        ToastUtils2.show("评论成功");
                         CommentItem item = new CommentItem();
                         item.setUserId(bean.getUserId());
                         item.setUserNickName(bean.getUserNickName());
@@ -931,7 +931,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
     private void shareVideo(VideoBean videoBean, int position) {
         // The throttle key includes the article id, so rapid taps on one video are dropped without
         // blocking another video.
-        if (ClickUtils.isFastDoubleClick(getClass().getName() + "_" + videoBean.getArticleId())) {
+        if (ClickDebouncer.isRepeatClick(getClass().getName() + "_" + videoBean.getArticleId())) {
             return;
         }
         BaseShareActivity.startShare(this, 1, videoBean.getArticleId(), videoBean.getTitle(), null, videoBean.getVideoPoster(), videoBean.getShareUrl());
@@ -977,12 +977,12 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
         ApiClient.getInstance().praise(videoBean.getArticleId(), videoBean.isZanSign() ? 0 : 1, new ResultCallback<BaseResponse<String>>(this) {
             @Override
             public void onFailure(String msg, int code) {
-                ToastUtils.show(msg == null ? (videoBean.isZanSign() ? "取消点赞失败" : "点赞失败") : msg);
+                ToastUtils2.show(msg == null ? (videoBean.isZanSign() ? "取消点赞失败" : "点赞失败") : msg);
             }
 
             @Override
             public void onError(String msg) {
-                ToastUtils.show(msg == null ? (videoBean.isZanSign() ? "取消点赞失败" : "点赞失败") : msg);
+                ToastUtils2.show(msg == null ? (videoBean.isZanSign() ? "取消点赞失败" : "点赞失败") : msg);
             }
 
             @Override

@@ -24,8 +24,8 @@ import app.network.ApiClient;
 import app.network.callback.ResponseCallBack;
 import app.util.CollectionUtils;
 import app.util.JumpHelper;
-import e.b0.a.a.e.b_2;
-import e.b0.a.a.e.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,17 +75,17 @@ public class NewsListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        smartLayout.e();
+        smartLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
         //刷新监听
-        smartLayout.a((d) refreshLayout -> {
+        smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // REFRESH resets page to 1 in requestNews, while LOAD continues from the current page.
             requestNews(LoadType.REFRESH);
         });
-        smartLayout.a((b_2) refreshLayout -> {
+        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             requestNews(LoadType.LOAD);
         });
 

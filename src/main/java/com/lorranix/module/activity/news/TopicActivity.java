@@ -28,14 +28,14 @@ import com.lorranix.weights.TitleBarView;
 
 import app.ui.adapter.ThemeLabelAdapter;
 import app.dialog.LoadingHelper;
-import app.core.ui.model.TopicArticle;
+import app.core.common.model.TopicArticle;
 import app.network.ApiClient2;
 import app.network.callback.ResponseCallBack;
 import app.util.CollectionUtils;
 import app.util.JumpHelper;
 import app.util.RoundedImageUtils;
 import app.util.ToastUtils2;
-import app.core.util.image.ImageLoader;
+import app.common.util.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class TopicActivity extends BaseActivity {
         labelAdapter.setMaxCount(20);
         flowLayoutLabel.setAdapter(labelAdapter);
         labelAdapter.setOnLabelSelectedListener(this::scrollToLabel);
-        RoundedImageUtils.roundImage(this, rivImage);
+        RoundedImageUtils.adjustSize(this, rivImage);
         tvMore.setOnClickListener(this);
     }
 
@@ -132,7 +132,7 @@ public class TopicActivity extends BaseActivity {
     private void scrollToLabel(ThemeLabel label) {
         if (!TextUtils.isEmpty(label.getTitle()) && articleItems.size() > 0) {
             for (int i = 0; i < articleItems.size(); i++) {
-                if (label.getTitle().equals(articleItems.get(i).channelTitle)) {
+                if (label.getTitle().equals(articleItems.get(i).sectionTitle)) {
                     scrollToPosition(i);
                     break;
                 }
@@ -238,14 +238,14 @@ public class TopicActivity extends BaseActivity {
         bindStickyScroll();
         adapter.setListener(new TopicAdapter.OnItemActionListener() {
             @Override
-            public void onArticleClick(TopicArticle item, int position) {
+            public void onItemClick(TopicArticle item, int position) {
                 NewsBean newsBean = item.news;
                 JumpHelper.jumpByNews(TopicActivity.this, newsBean);
             }
 
             @Override
-            public void onChannelClick(TopicArticle item, int position) {
-                NewsListActivity.start(TopicActivity.this, item.channelId, item.channelTitle);
+            public void onMoreClick(TopicArticle item, int position) {
+                NewsListActivity.start(TopicActivity.this, item.channelId, item.sectionTitle);
             }
         });
     }

@@ -18,7 +18,7 @@ import com.lorranix.base.BaseActivity;
 import com.lorranix.module.activity.BaseShareActivity;
 import com.lorranix.weights.TitleBarView;
 
-import app.statusbar.helper.StatusBarHelper;
+import app.system.bar.StatusBarHelper;
 
 /**
  * 二维码返回H5 跳界面

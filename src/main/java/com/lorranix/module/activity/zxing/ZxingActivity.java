@@ -35,10 +35,10 @@ import app.dialog.BaseDialog;
 import app.util.StringUtils;
 import app.util.ToastUtils2;
 import app.core.scan.zxing.helper.ZxingHelper;
-import app.base.util.common.ListUtils;
-import app.base.util.common.PermissionUtils;
+import app.util.CollectionUtils;
+import com.blankj.utilcode.util.PermissionUtils;
 import app.barcode.core.ScanResult;
-import app.immersion.bar.ImmersionHelper;
+import app.system.bar.StatusBarHelper;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class ZxingActivity extends BaseActivity implements ZxingHelper.ResultLis
         });
         builder.setPositiveButton(R.string.core_set, (dialog, which) -> {
             tvPermission.setVisibility(View.GONE);
-            PermissionUtils.openAppSettings();
+            PermissionUtils.launchAppDetailsSettings();
         });
 
         builder.setCancelable(true);
@@ -116,19 +116,19 @@ public class ZxingActivity extends BaseActivity implements ZxingHelper.ResultLis
     }
 
     private void checkCameraPermission() {
-        if (!PermissionUtils.hasPermissions(Manifest.permission.CAMERA)) {
+        if (!PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
             tvPermission.setVisibility(View.VISIBLE);
 
             tvPermission.setText("为确保您能使用扫一扫、刷脸、拍摄照片及视频等服务，示例应用需要申请您的相机权限。允许后，您可以随时通过手机系统设置对授权进行管理。");
 
-            PermissionUtils.requestPermissions(Manifest.permission.CAMERA).setListener(new PermissionUtils.PermissionListener() {
+            PermissionUtils.permission(Manifest.permission.CAMERA).callback(new PermissionUtils.FullCallback() {
                 @Override
                 public void onGranted(List<String> granted) {
                     tvPermission.setVisibility(View.GONE);
                 }
                 @Override
                 public void onDenied(List<String> foreverDenied, List<String> denied) {
-                    if (!ListUtils.isEmpty(foreverDenied)) {
+                    if (!CollectionUtils.isEmpty(foreverDenied)) {
                         showMessage(ZxingActivity.this, "该功能需要使用照相机，请通过应用设置将照相机权限打开");
                     } else {
                         tvPermission.setVisibility(View.GONE);
@@ -141,7 +141,7 @@ public class ZxingActivity extends BaseActivity implements ZxingHelper.ResultLis
 
     private void pickImageFromGallery() {
 
-        if (PermissionUtils.hasPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (PermissionUtils.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             Intent intents = new Intent(Intent.ACTION_GET_CONTENT);
             intents.addCategory(Intent.CATEGORY_OPENABLE);
             intents.setType("image/*");
@@ -151,7 +151,7 @@ public class ZxingActivity extends BaseActivity implements ZxingHelper.ResultLis
 
             tvPermission.setText("为确保您能在相册中选择或保存图片，示例应用需要获取您的设备存储权限。允许后，您可以随时通过手机系统设置对授权进行管理。");
 
-            PermissionUtils.requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).setListener(new PermissionUtils.PermissionListener() {
+            PermissionUtils.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).callback(new PermissionUtils.FullCallback() {
                 @Override
                 public void onGranted(List<String> granted) {
                     tvPermission.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class ZxingActivity extends BaseActivity implements ZxingHelper.ResultLis
                 }
                 @Override
                 public void onDenied(List<String> foreverDenied, List<String> denied) {
-                    if (!ListUtils.isEmpty(foreverDenied)) {
+                    if (!CollectionUtils.isEmpty(foreverDenied)) {
                         showMessage(ZxingActivity.this, "该功能需要访问您的相册，请通过应用设置将设备存储权限打开");
                     } else {
                         tvPermission.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class ZxingActivity extends BaseActivity implements ZxingHelper.ResultLis
 
     @Override
     public void initImmersionBarWithColor() {
-        ImmersionHelper.with(this).statusBarDarkFont(true)
+        StatusBarHelper.with(this).statusBarDarkFont(true)
                 .statusBarColor(R.color.core_black)
                 .fitsSystemWindows(false).init();
     }
@@ -215,7 +215,7 @@ public class ZxingActivity extends BaseActivity implements ZxingHelper.ResultLis
                         })).start();
                     } else {
                         Intent resultIntent = new Intent();
-                        resultIntent.putExtra(IntentExtras.RESULT_TEXT, scanResult.getText());
+                        resultIntent.putExtra(IntentExtras.SCAN_RESULT, scanResult.getText());
                         if (!TextUtils.isEmpty(sourceValue)) {
                             resultIntent.putExtra("key_value", sourceValue);
                         }
@@ -313,7 +313,7 @@ public class ZxingActivity extends BaseActivity implements ZxingHelper.ResultLis
             })).start();
         } else {
             Intent resultIntent = new Intent();
-            resultIntent.putExtra(IntentExtras.RESULT_TEXT, result);
+            resultIntent.putExtra(IntentExtras.SCAN_RESULT, result);
 
             if (!TextUtils.isEmpty(sourceValue)) {
                 resultIntent.putExtra("key_value", sourceValue);

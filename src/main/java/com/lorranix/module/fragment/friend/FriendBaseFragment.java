@@ -15,7 +15,7 @@ import com.lorranix.module.adapter.ViewPagerFriendRecommendAdapter;
 import com.lorranix.module.model.XCThemeLabel;
 import com.lorranix.network.system.BaseResponse;
 import com.lorranix.weights.DraggingButton;
-import com.lorranix.weights.ViewPagerFixed;
+import com.lorranix.weights.ViewPagerFixedIsCanScroll;
 
 import app.network.ApiClient2;
 import app.network.callback.ResponseCallBack;
@@ -29,7 +29,7 @@ import app.util.UserSession;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.a.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -45,7 +45,7 @@ public class FriendBaseFragment extends BaseFragment {
     @BindView(R.id.magic_indicator)
     public MagicIndicator magicIndicator;
     @BindView(R.id.view_pager)
-    public ViewPagerFixed viewPager;
+    public ViewPagerFixedIsCanScroll viewPager;
     @BindView(R.id.dragging_btn)
     public DraggingButton imgBtn;
     public List<XCThemeLabel> dataList = new ArrayList<>();
@@ -138,7 +138,7 @@ public class FriendBaseFragment extends BaseFragment {
         adapter.setData(dataList);
         viewPager.setAdapter(adapter);
         magicIndicator.setNavigator(NavigatorFactory.createFriendRecommendNavigator(getContext(), dataList, viewPager));
-        e_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

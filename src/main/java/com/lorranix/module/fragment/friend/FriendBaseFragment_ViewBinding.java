@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.lorranix.R;
 import com.lorranix.weights.DraggingButton;
-import com.lorranix.weights.ViewPagerFixed;
+import com.lorranix.weights.ViewPagerFixedIsCanScroll;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -28,7 +28,7 @@ public class FriendBaseFragment_ViewBinding implements Unbinder {
 
     target.llSearch = Utils.findRequiredViewAsType(source, R.id.ll_search, "field 'llSearch'", LinearLayout.class);
     target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPagerFixed.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPagerFixedIsCanScroll.class);
     target.imgBtn = Utils.findRequiredViewAsType(source, R.id.dragging_btn, "field 'imgBtn'", DraggingButton.class);
   }
 

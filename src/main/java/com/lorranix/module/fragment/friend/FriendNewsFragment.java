@@ -21,8 +21,8 @@ import app.network.ApiClient2;
 import app.network.callback.ResponsePageCallBack;
 import app.util.CollectionUtils;
 import app.util.JumpHelper;
-import e.b0.a.a.e.b_2;
-import e.b0.a.a.e.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class FriendNewsFragment extends BaseFragment {
         if (hasPendingLoad && isLoadingFirst) {
             // Covers the case where the page became visible before its view existed. Both flags
             // are cleared so the first load runs only once.
-            smartLayout.e();
+            smartLayout.autoRefresh();
             hasPendingLoad = false;
             isLoadingFirst = false;
         }
@@ -82,8 +82,8 @@ public class FriendNewsFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        smartLayout.a((d) refreshLayout -> loadNews(LoadType.REFRESH));
-        smartLayout.a((b_2) refreshLayout -> loadNews(LoadType.LOAD));
+        smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadNews(LoadType.REFRESH));
+        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadNews(LoadType.LOAD));
         adapter.setOnLoadStatusListener((item, status, position) -> finishLoad(item, smartLayout, status));
         adapter.setOnNewsClickListener(new NewsNewAdapter.OnNewsClickListener() {
             @Override
@@ -136,7 +136,7 @@ public class FriendNewsFragment extends BaseFragment {
 
     private void finishLoadingIfReady() {
         if (hasPendingLoad && isLoadingFirst) {
-            smartLayout.e();
+            smartLayout.autoRefresh();
             resetLoadFlags();
         }
     }

@@ -29,9 +29,9 @@ import app.network.callback.ResponseCallBack;
 import app.network.callback.ResponsePageCallBack;
 import app.util.JumpHelper;
 import app.util.ToastUtils2;
-import lib.app.util.image.ImageLoader;
-import e.b0.a.a.e.b_2;
-import e.b0.a.a.e.d;
+import app.common.util.image.ImageLoader;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,18 +70,18 @@ public class FriendRecommendFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        smartLayout.e();
+        smartLayout.autoRefresh();
     }
 
     @Override
     public void initListener() {
         // This listener reloads both news and banners. The one below fetches only the next news
         // page, so banners change only here.
-        smartLayout.a((d) refreshLayout -> {
+        smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             loadNews(LoadType.REFRESH);
             loadBanners();
         });
-        smartLayout.a((b_2) refreshLayout -> loadNews(LoadType.LOAD));
+        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadNews(LoadType.LOAD));
         adapter.setOnLoadStatusListener((item, status, position) -> finishLoad(item, smartLayout, status));
         adapter.setOnNewsClickListener(new NewsNewAdapter.OnNewsClickListener() {
             @Override
@@ -135,7 +135,7 @@ public class FriendRecommendFragment extends BaseFragment {
         // banner is set only in initData. The null checks here and in onResume cover lifecycle
         // calls that come before it.
         if (banner != null) {
-            banner.b();
+            banner.stopAutoPlay();
         }
     }
 
@@ -143,7 +143,7 @@ public class FriendRecommendFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (banner != null) {
-            banner.a();
+            banner.startAutoPlay();
         }
     }
 
@@ -243,7 +243,7 @@ public class FriendRecommendFragment extends BaseFragment {
      */
     private void refreshBanner() {
         banner.setBannerData(bannerList);
-        banner.a((banner, model, view, position) -> ImageLoader.load(getActivity(), bannerList.get(position).getLitPic(), (ImageView) view,
+        banner.loadImage((banner, model, view, position) -> ImageLoader.load(getActivity(), bannerList.get(position).getLitPic(), (ImageView) view,
                 15, R.drawable.icon_mall_goods_default));
         banner.setOnItemClickListener((banner, model, view, position) -> {
             JumpHelper.jumpByBanner(getContext(), bannerList.get(position));

@@ -16,7 +16,7 @@ import com.lorranix.module.activity.zxing.ZxingActivity;
 import com.lorranix.module.adapter.ViewPagerHomeRecommendAdapter;
 import com.lorranix.module.model.XCThemeLabel;
 import com.lorranix.network.system.BaseResponse;
-import com.lorranix.weights.ViewPagerFixed;
+import com.lorranix.weights.ViewPagerFixedIsCanScroll;
 
 import app.dialog.HomeTabSetDialog;
 import app.network.ApiClient2;
@@ -30,7 +30,7 @@ import app.util.ToastUtils2;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.a.a.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -54,7 +54,7 @@ public class HomeBaseFragment extends BaseFragment {
     @BindView(R.id.tv_home_set)
     public ImageView tvHomeSet;
     @BindView(R.id.view_pager)
-    public ViewPagerFixed viewPager;
+    public ViewPagerFixedIsCanScroll viewPager;
 
     /**
      * Replaced as a whole by setupPager. The tab-settings dialog opens only while this list is
@@ -162,7 +162,7 @@ public class HomeBaseFragment extends BaseFragment {
         viewPager.setAdapter(adapter);
 
         magicIndicator.setNavigator(NavigatorFactory.createHomeRecommendNavigator(getContext(), themeLabels, viewPager));
-        e_2.a(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -24,7 +24,7 @@ import com.lorranix.module.model.NewsBean;
 import com.lorranix.module.model.XCBannerBean;
 import com.lorranix.network.system.BasePageResponse;
 import com.lorranix.network.system.BaseResponse;
-import com.lorranix.weights.MyXBanner;
+import com.stx.xhb.androidx.XBanner;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.network.ApiClient2;
@@ -34,8 +34,8 @@ import app.util.CollectionUtils;
 import app.util.JumpHelper;
 import app.util.ToastUtils2;
 import app.common.util.image.ImageLoader;
-import e.b0.a.a.e.b_2;
-import e.b0.a.a.e.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class HomeFindFragment extends BaseFragment {
 
 
     public RelativeLayout bannerContainer;
-    public MyXBanner banner;
+    public XBanner banner;
     public List<XCBannerBean> bannerList = new ArrayList<>();
 
     /**
@@ -98,7 +98,7 @@ public class HomeFindFragment extends BaseFragment {
         // Uses headerRecycler, which is assigned in initData, so initData has to have run before
         // this.
         initHotList();
-        smartLayout.e();
+        smartLayout.autoRefresh();
 
     }
 
@@ -107,12 +107,12 @@ public class HomeFindFragment extends BaseFragment {
     public void initListener() {
         // Pull-to-refresh reloads all three sections: news page 1, hot headlines and banners.
         // Load-more fetches only the next news page.
-        smartLayout.a((d) refreshLayout -> {
+        smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             loadNews(LoadType.REFRESH);
             requestHotNews();
             requestBanners();
         });
-        smartLayout.a((b_2) refreshLayout -> {
+        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             loadNews(LoadType.LOAD);
         });
 
@@ -122,7 +122,7 @@ public class HomeFindFragment extends BaseFragment {
             finishLoad(loadType, smartLayout, fromIndex);
         });
 
-        newsAdapter.setOnNewsItemClickListener(new NewsNewAdapter.OnNewsItemClickListener() {
+        newsAdapter.setOnItemClickListener(new NewsNewAdapter.OnNewsItemClickListener() {
             @Override
             public void onItemClick(NewsBean newBean, int position) {
                 JumpHelper.jumpByNews(getContext(), newBean);
@@ -228,7 +228,7 @@ public class HomeFindFragment extends BaseFragment {
         banner.setBannerData(bannerList);
         // Images are looked up in bannerList by position, so the banner's data and bannerList have
         // to stay the same list.
-        banner.a(((banner, model, view, position) -> {
+        banner.loadImage(((banner, model, view, position) -> {
             ImageLoader.load(getActivity(), bannerList.get(position).getLitPic(), (ImageView) view, 20, R.drawable.icon_mall_goods_default);
         }));
         banner.setOnItemClickListener((banner, model, view, position) -> {
@@ -323,14 +323,14 @@ public class HomeFindFragment extends BaseFragment {
 
         // banner is assigned only in initData, so lifecycle calls made before that skip it.
         if (banner != null)
-            banner.b();
+            banner.stopAutoPlay();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (banner != null)
-            banner.a();
+            banner.startAutoPlay();
     }
 
     @Override

@@ -23,8 +23,8 @@ import app.network.ApiClient2;
 import app.network.callback.ResponsePageCallBack;
 import app.util.CollectionUtils;
 import app.util.JumpHelper;
-import e.b0.a.a.e.b_2;
-import e.b0.a.a.e.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,10 +86,10 @@ public class HomeNewsFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        smartLayout.a((d) refreshLayout -> {
+        smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             loadNews(LoadType.REFRESH);
         });
-        smartLayout.a((b_2) refreshLayout -> {
+        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
             loadNews(LoadType.LOAD);
         });
 
@@ -97,7 +97,7 @@ public class HomeNewsFragment extends BaseFragment {
             finishLoad(loadType, smartLayout, fromIndex);
         });
 
-        newsAdapter.setOnNewsItemClickListener(new NewsNewAdapter.OnNewsItemClickListener() {
+        newsAdapter.setOnItemClickListener(new NewsNewAdapter.OnNewsItemClickListener() {
             @Override
             public void onItemClick(NewsBean newBean, int position) {
                 JumpHelper.jumpByNews(getContext(), newBean);
@@ -153,7 +153,7 @@ public class HomeNewsFragment extends BaseFragment {
         // Both flags are cleared after the first load, so this runs at most once per view setup.
         // Later loads come only from refresh or load-more.
         if (isVisibleToUser && pendingInit) {
-            smartLayout.e();
+            smartLayout.autoRefresh();
             resetFlags();
         }
     }

@@ -21,8 +21,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import app.network.ApiClient2;
 import app.network.callback.ResponsePageCallBack;
 import app.util.CollectionUtils;
-import e.b0.a.a.e.b_2;
-import e.b0.a.a.e.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,11 +73,11 @@ public class HomeTopicFragment extends BaseFragment {
     public void initListener() {
         // Both handlers go through loadData. REFRESH starts again from page 1, and LOAD continues
         // from the current page.
-        smartLayout.a((d) refreshLayout -> loadData(LoadType.REFRESH));
-        smartLayout.a((b_2) refreshLayout -> loadData(LoadType.LOAD));
+        smartLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> loadData(LoadType.REFRESH));
+        smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadData(LoadType.LOAD));
         // Successful loads end through this listener. Failures call finishLoad directly with a
         // count of 0.
-        adapter.setOnLoadFinishListener((type, load, headCount) -> finishLoad(type, smartLayout, load));
+        adapter.setOnLoadListener((type, load, headCount) -> finishLoad(type, smartLayout, load));
         adapter.setOnItemClickListener((view, position) -> {
             NewsBean bean = adapter.getData().get(position);
             TopicActivity.start(getActivity(), bean.getId(), bean.getTitle());
@@ -134,7 +134,7 @@ public class HomeTopicFragment extends BaseFragment {
 
     private void refreshIfReady() {
         if (userVisible && dataPending) {
-            smartLayout.e();
+            smartLayout.autoRefresh();
             // Clearing both flags lets the load run once. It runs again only after dataPending is
             // set anew and the fragment is shown again.
             resetFlags();

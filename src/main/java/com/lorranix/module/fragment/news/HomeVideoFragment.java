@@ -20,8 +20,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import common.core.net.ApiManager;
 import common.core.net.callback.ResponseCallback;
-import common.core.utils.ListUtils;
-import e.b0.a.a.b.j_2;
+import app.util.CollectionUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class HomeVideoFragment extends BaseFragment {
     private void tryLoad() {
         // Both flags must be set. resetFlags then clears them, so each pending load runs once.
         if (visibleHint && dataPending) {
-            smartLayout.z();
+            smartLayout.autoRefresh();
             resetFlags();
         }
     }
@@ -81,7 +81,7 @@ public class HomeVideoFragment extends BaseFragment {
                 // A refresh replaces the data and shows the empty header when the result is empty.
                 // Loading more appends to the list.
                 if(type == LoadType.REFRESH) {
-                    emptyView.setVisibility(ListUtils.isEmpty(videos) ? View.VISIBLE : View.GONE);
+                    emptyView.setVisibility(CollectionUtils.isEmpty(videos) ? View.VISIBLE : View.GONE);
                     adapter.setData(videos);
                 }else{
                     adapter.addData(videos);
@@ -112,11 +112,11 @@ public class HomeVideoFragment extends BaseFragment {
         return R.layout.fragment_base_bg_list;
     }
 
-    private void onRefresh(j_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         loadPage(LoadType.REFRESH);
     }
 
-    private void onLoadMore(j_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         loadPage(LoadType.LOAD);
     }
 
@@ -131,8 +131,8 @@ public class HomeVideoFragment extends BaseFragment {
 
     @Override
     public void initListener() {
-        smartLayout.h0(refreshLayout -> onRefresh(refreshLayout));
-        smartLayout.O(refreshLayout -> onLoadMore(refreshLayout));
+        smartLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
+        smartLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
         adapter.setOnLoadStateListener((type, page, pageSize) -> onLoadMoreRequested(type, page, pageSize));
         adapter.setOnItemClickListener((view, position) -> openVideo(view, position));
     }

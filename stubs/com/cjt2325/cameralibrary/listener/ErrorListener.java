@@ -1,0 +1,8 @@
+// Stand-in for CameraView / JCameraView (com.cjt2325.cameralibrary), written for this project from its callers.
+package com.cjt2325.cameralibrary.listener;
+
+public interface ErrorListener {
+    void onError();
+
+    void AudioPermissionError();
+}

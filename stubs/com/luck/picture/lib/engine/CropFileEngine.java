@@ -1,0 +1,12 @@
+// Stand-in for PictureSelector v3 (com.luck.picture.lib), written for this project from its callers.
+package com.luck.picture.lib.engine;
+
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+public interface CropFileEngine {
+    void onStartCrop(Fragment fragment, Uri srcUri, Uri destinationUri, ArrayList<String> dataSource, int requestCode);
+}
