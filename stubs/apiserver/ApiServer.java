@@ -70,6 +70,8 @@ public class ApiServer {
     private final String host;
     private final JsonObject seed;
     private final List<JsonObject> articles, posts, lives, comments, users, rooms, messages, topics;
+    private final List<JsonObject> videos, videoComments, pointTasks, pointsLog;
+    private final Set<String> videoLikes = new HashSet<>();
     private final List<JsonObject> reports = new ArrayList<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -115,6 +117,11 @@ public class ApiServer {
         rooms = list("rooms");
         messages = list("messages");
         topics = list("topics");
+        videos = list("videos");
+        videoComments = list("videoComments");
+        pointTasks = list("pointTasks");
+        pointsLog = list("pointsLog");
+        seed.getAsJsonArray("videoLikes").forEach(e -> videoLikes.add(e.getAsString()));
         for (String key : seed.getAsJsonObject("history").keySet()) {
             history.put(key, strings(seed.getAsJsonObject("history").getAsJsonArray(key)));
         }
@@ -303,6 +310,7 @@ public class ApiServer {
                 smsCodes.remove(phone);
                 String token = UUID.randomUUID().toString().replace("-", "");
                 tokens.put(token, str(user, "userId"));
+                earn(str(user, "userId"), "登录");
                 return ok(encrypt(userInfo(user, token)));
             }
             case "user/loginByToken": {
@@ -390,6 +398,7 @@ public class ApiServer {
                     List<String> seen = ids(history, me);
                     seen.remove(str(article, "id"));
                     seen.add(0, str(article, "id"));
+                    earn(str(me, "userId"), "阅读文章");
                 }
                 return ok(new JsonPrimitive("ok"));
             }
@@ -451,6 +460,7 @@ public class ApiServer {
                     }
                 }
                 posts.add(post);
+                earn(str(me, "userId"), "社区发帖");
                 return ok(post.get("id"));
             }
             case "ugc/delete": {
@@ -491,6 +501,7 @@ public class ApiServer {
                 c.addProperty("content", need(r.p("content"), "评论内容不能为空"));
                 c.addProperty("createTime", now());
                 comments.add(c);
+                earn(str(me, "userId"), "发表评论");
                 return ok(new JsonPrimitive("评论成功"));
             }
             case "special/page": {
@@ -604,6 +615,89 @@ public class ApiServer {
                 messages.add(m);
                 return ok(room.get("roomId"));
             }
+            case "video/page": {
+                String myId = tokens.get(r.token);
+                List<JsonObject> found = newest(filter(videos, v -> (num(v, "status") == 0 || myId != null && myId.equals(str(v, "userId")))
+                        && (r.p("channelId") == null || str(v, "channelId").equals(r.p("channelId")))));
+                // The video the player was opened on comes first.
+                found.sort(Comparator.comparing((JsonObject v) -> !str(v, "id").equals(r.p("articleId"))));
+                List<JsonObject> beans = new ArrayList<>();
+                for (JsonObject v : found) {
+                    JsonObject bean = v.deepCopy();
+                    bean.addProperty("articleId", str(v, "id"));
+                    bean.addProperty("shareUrl", host + "/page/" + str(v, "id"));
+                    bean.addProperty("zanSign", videoLikes.contains(myId + ">" + str(v, "id")));
+                    bean.addProperty("commentCount", filter(videoComments, c -> str(c, "articleId").equals(str(v, "id"))).size());
+                    beans.add(bean);
+                }
+                return page(beans, r);
+            }
+            case "video/praise": {
+                JsonObject video = item(videos, r.p("articleId"));
+                String like = str(login(r), "userId") + ">" + str(video, "id");
+                boolean changed = "1".equals(r.p("status")) ? videoLikes.add(like) : videoLikes.remove(like);
+                if (changed) {
+                    video.addProperty("zanCount", num(video, "zanCount") + ("1".equals(r.p("status")) ? 1 : -1));
+                }
+                return ok(new JsonPrimitive("ok"));
+            }
+            case "video/comment/page": {
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject c : newest(filter(videoComments, c -> str(c, "articleId").equals(r.p("articleId")) && "0".equals(str(c, "pid"))))) {
+                    found.add(commentBean(c));
+                }
+                return page(found, r);
+            }
+            case "video/comment/replies": {
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject c : filter(videoComments, c -> str(c, "pid").equals(r.p("commentId")))) {
+                    found.add(commentBean(c));
+                }
+                return ok(GSON.toJsonTree(found));
+            }
+            case "video/comment/submit": {
+                JsonObject me = login(r);
+                JsonObject c = new JsonObject();
+                c.addProperty("id", "vc" + (videoComments.size() + 1) + "-" + (++seq));
+                c.addProperty("articleId", str(item(videos, r.p("articleId")), "id"));
+                String reid = r.p("reid") == null ? "0" : r.p("reid");
+                // A reply belongs to the group of the comment it answers.
+                JsonObject answered = "0".equals(reid) ? null : item(videoComments, reid);
+                c.addProperty("pid", answered == null ? "0" : "0".equals(str(answered, "pid")) ? reid : str(answered, "pid"));
+                c.addProperty("reid", reid);
+                c.addProperty("userId", str(me, "userId"));
+                c.addProperty("content", need(r.p("content"), "评论内容不能为空"));
+                c.addProperty("createTime", now());
+                c.addProperty("status", 1);
+                videoComments.add(c);
+                earn(str(me, "userId"), "发表评论");
+                return ok(commentBean(c));
+            }
+            case "video/comment/delete": {
+                JsonObject c = item(videoComments, r.p("id"));
+                if (!str(c, "userId").equals(str(login(r), "userId"))) {
+                    throw new Fail(500, "只能删除自己的评论");
+                }
+                videoComments.removeIf(o -> o == c || str(o, "pid").equals(str(c, "id")));
+                return ok(new JsonPrimitive("ok"));
+            }
+            case "user/points": {
+                String myId = str(login(r), "userId"), today = now().substring(0, 10);
+                List<JsonObject> mine = filter(pointsLog, l -> str(l, "userId").equals(myId));
+                JsonObject points = new JsonObject();
+                points.addProperty("currentPoint", mine.stream().mapToInt(l -> num(l, "point")).sum());
+                points.addProperty("todayPoint", mine.stream().filter(l -> str(l, "time").startsWith(today)).mapToInt(l -> num(l, "point")).sum());
+                JsonArray tasks = new JsonArray();
+                for (JsonObject t : pointTasks) {
+                    JsonObject task = t.deepCopy();
+                    int done = todayPoints(myId, str(t, "name"));
+                    task.addProperty("completePoint", done);
+                    task.addProperty("taskStatus", done >= num(t, "limitPoint") ? -1 : 0);
+                    tasks.add(task);
+                }
+                points.add("taskList", tasks);
+                return ok(points);
+            }
             default:
                 throw new Fail(500, "未知接口: " + path);
         }
@@ -664,6 +758,13 @@ public class ApiServer {
             if (!bean.has("jumpLink")) {
                 bean.addProperty("jumpLink", host + "/page/" + id);
             }
+            if (!bean.has("listPics")) { // rows show their pictures from listPics, never null
+                JsonArray pics = new JsonArray();
+                if (bean.has("listPic")) {
+                    pics.add(bean.get("listPic"));
+                }
+                bean.add("listPics", pics);
+            }
             bean.addProperty("pubTime", time(item));
             JsonObject author = user(str(item, "userId"));
             if (author != null) {
@@ -676,6 +777,39 @@ public class ApiServer {
     }
 
     // ---- state helpers
+
+    /** A video comment as the app reads it: author, reply count, and the author answered. */
+    private JsonObject commentBean(JsonObject c) {
+        JsonObject bean = c.deepCopy();
+        JsonObject author = user(str(c, "userId"));
+        bean.addProperty("userNickName", str(author, "nickName"));
+        bean.addProperty("userFace", str(author, "avatar"));
+        bean.addProperty("childCount", filter(videoComments, o -> str(o, "pid").equals(str(c, "id"))).size());
+        JsonObject answered = str(c, "reid").equals(str(c, "pid")) ? null : find(videoComments, o -> str(o, "id").equals(str(c, "reid")));
+        if (answered != null) {
+            bean.addProperty("repliedUserId", str(answered, "userId"));
+            bean.addProperty("repliedUserName", str(user(str(answered, "userId")), "nickName"));
+        }
+        return bean;
+    }
+
+    private int todayPoints(String userId, String task) {
+        return filter(pointsLog, l -> str(l, "userId").equals(userId) && str(l, "task").equals(task) && str(l, "time").startsWith(now().substring(0, 10)))
+                .stream().mapToInt(l -> num(l, "point")).sum();
+    }
+
+    /** Adds the task's points to the user's log while today's total stays under the task's daily limit. */
+    private void earn(String userId, String task) {
+        JsonObject t = find(pointTasks, o -> str(o, "name").equals(task));
+        if (t != null && todayPoints(userId, task) < num(t, "limitPoint")) {
+            JsonObject entry = new JsonObject();
+            entry.addProperty("userId", userId);
+            entry.addProperty("task", task);
+            entry.addProperty("point", num(t, "point"));
+            entry.addProperty("time", now());
+            pointsLog.add(entry);
+        }
+    }
 
     private JsonObject login(Req r) {
         JsonObject user = r.token == null ? null : user(tokens.get(r.token));

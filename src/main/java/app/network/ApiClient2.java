@@ -7,12 +7,15 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.lorranix.module.model.CommentBean;
 import com.lorranix.module.model.GuideBean;
 import com.lorranix.module.model.MediaBean;
 import com.lorranix.module.model.MediaCommentBean;
+import com.lorranix.module.model.MyPoints;
 import com.lorranix.module.model.MyPostBean;
 import com.lorranix.module.model.NewsBean;
 import com.lorranix.module.model.TopicDetailBean;
+import com.lorranix.module.model.VideoBean;
 import com.lorranix.module.model.VersionBean;
 import com.lorranix.module.model.XCBannerBean;
 import com.lorranix.module.model.XCThemeLabel;
@@ -596,6 +599,83 @@ public class ApiClient2 {
 
         parames.put("version", version);
         Call<BaseResponse<VersionBean >> call = apiService.getAppVersion(parames);
+        call.enqueue(callback);
+        return call;
+    }
+    /*视频列表：channelId 为空时取全部；articleId 为当前视频*/
+    public Call getVideoList(int currentPageNum, String channelId, String articleId, boolean isRefresh, ResponsePageCallBack<BasePageResponse<List<VideoBean>>> callback) {
+        HashMap<String, String> parames = new HashMap<>();
+        parames.put(ApiConstants.PAGE_NUM_KEY, currentPageNum + "");
+        parames.put(ApiConstants.PAGE_SIZE_KEY, ApiConstants.DEFAULT_PAGE_SIZE + "");
+        if (!TextUtils.isEmpty(channelId)) {
+            parames.put("channelId", channelId);
+        }
+        if (!TextUtils.isEmpty(articleId)) {
+            parames.put("articleId", articleId);
+        }
+        parames.put("isRefresh", isRefresh + "");
+        Call<BasePageResponse<List<VideoBean>>> call = apiService.getVideoPage(parames);
+        call.enqueue(callback);
+        return call;
+    }
+
+    /*视频评论列表*/
+    public Call getCommentList(int currentPageNum, String articleId, int type, ResponsePageCallBack<BasePageResponse<List<CommentBean>>> callback) {
+        HashMap<String, String> parames = new HashMap<>();
+        parames.put(ApiConstants.PAGE_NUM_KEY, currentPageNum + "");
+        parames.put(ApiConstants.PAGE_SIZE_KEY, ApiConstants.DEFAULT_PAGE_SIZE + "");
+        parames.put("articleId", articleId);
+        parames.put("type", type + "");
+        Call<BasePageResponse<List<CommentBean>>> call = apiService.getVideoCommentPage(parames);
+        call.enqueue(callback);
+        return call;
+    }
+
+    /*评论的全部回复*/
+    public Call getCommentReplies(String commentId, int replyType, ResponseCallBack<BaseResponse<List<CommentBean>>> callback) {
+        HashMap<String, String> parames = new HashMap<>();
+        parames.put("commentId", commentId);
+        parames.put("replyType", replyType + "");
+        Call<BaseResponse<List<CommentBean>>> call = apiService.getVideoCommentReplies(parames);
+        call.enqueue(callback);
+        return call;
+    }
+
+    /*发表评论（pid、reid 为 "0" 时是一级评论）*/
+    public Call sendComment(String articleId, int type, String content, String pid, String reid, ResponseCallBack<BaseResponse<CommentBean>> callback) {
+        HashMap<String, Object> parames = new HashMap<>();
+        parames.put("articleId", articleId);
+        parames.put("type", type);
+        parames.put("content", content);
+        parames.put("pid", pid);
+        parames.put("reid", reid);
+        Call<BaseResponse<CommentBean>> call = apiService.submitVideoComment(parames);
+        call.enqueue(callback);
+        return call;
+    }
+
+    /*删除评论*/
+    public Call deleteComment(String id, ResponseCallBack<BaseResponse<String>> callback) {
+        HashMap<String, Object> parames = new HashMap<>();
+        parames.put("id", id);
+        Call<BaseResponse<String>> call = apiService.deleteVideoComment(parames);
+        call.enqueue(callback);
+        return call;
+    }
+
+    /*点赞 status 1，取消点赞 0*/
+    public Call praise(String articleId, int status, ResponseCallBack<BaseResponse<String>> callback) {
+        HashMap<String, Object> parames = new HashMap<>();
+        parames.put("articleId", articleId);
+        parames.put("status", status);
+        Call<BaseResponse<String>> call = apiService.praiseVideo(parames);
+        call.enqueue(callback);
+        return call;
+    }
+
+    /*我的积分*/
+    public Call getMyPoints(ResponseCallBack<BaseResponse<MyPoints>> callback) {
+        Call<BaseResponse<MyPoints>> call = apiService.getMyPoints();
         call.enqueue(callback);
         return call;
     }

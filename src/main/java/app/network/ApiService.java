@@ -1,13 +1,16 @@
 package app.network;
 
+import com.lorranix.module.model.CommentBean;
 import com.lorranix.module.model.GuideBean;
 import com.lorranix.module.model.MediaBean;
 import com.lorranix.module.model.MediaCommentBean;
+import com.lorranix.module.model.MyPoints;
 import com.lorranix.module.model.MyPostBean;
 import com.lorranix.module.model.NewsBean;
 import com.lorranix.module.model.PersonalHomePageBean;
 import com.lorranix.module.model.PrivateMessage;
 import com.lorranix.module.model.TopicDetailBean;
+import com.lorranix.module.model.VideoBean;
 import com.lorranix.module.model.VersionBean;
 import com.lorranix.module.model.XCBannerBean;
 import com.lorranix.module.model.XCThemeLabel;
@@ -236,4 +239,31 @@ public interface ApiService {
     // 保存私信
     @POST("palmPrivateMessage/save")
     Call<BaseResponse<String>> savePrivateMessage(@Body HashMap<String, String> param);
+    // 视频列表（分页）
+    @GET("video/page")
+    Call<BasePageResponse<List<VideoBean>>> getVideoPage(@QueryMap HashMap<String, String> param);
+
+    // 视频评论（分页）
+    @GET("video/comment/page")
+    Call<BasePageResponse<List<CommentBean>>> getVideoCommentPage(@QueryMap HashMap<String, String> param);
+
+    // 视频评论的回复
+    @GET("video/comment/replies")
+    Call<BaseResponse<List<CommentBean>>> getVideoCommentReplies(@QueryMap HashMap<String, String> param);
+
+    // 发表视频评论或回复
+    @POST("video/comment/submit")
+    Call<BaseResponse<CommentBean>> submitVideoComment(@Body HashMap<String, Object> param);
+
+    // 删除视频评论
+    @POST("video/comment/delete")
+    Call<BaseResponse<String>> deleteVideoComment(@Body HashMap<String, Object> param);
+
+    // 视频点赞/取消点赞
+    @POST("video/praise")
+    Call<BaseResponse<String>> praiseVideo(@Body HashMap<String, Object> param);
+
+    // 我的积分
+    @GET("user/points")
+    Call<BaseResponse<MyPoints>> getMyPoints();
 }

@@ -422,19 +422,19 @@ public final class PictureHelper {
 
     /**
      * Shows the explanation over the picker fragment's own view, always with isActivity false, so
-     * the ConstraintLayout path applies. requireView throws if the fragment has no view.
+     * the ConstraintLayout path applies. The fragment must have its view.
      */
     public static class PermissionDescriptionHandler implements OnPermissionDescriptionListener {
 
         @Override
         public void onDismiss(Fragment fragment) {
-            ViewGroup containerView = (ViewGroup) fragment.requireView();
+            ViewGroup containerView = (ViewGroup) fragment.getView();
             PictureHelper.hidePermissionExplain(containerView);
         }
 
         @Override
         public void onPermissionDescription(Fragment fragment, String[] permissionArray) {
-            View containerView = fragment.requireView();
+            View containerView = fragment.getView();
             if (containerView instanceof ViewGroup) {
                 PictureHelper.showPermissionExplain(false, (ViewGroup) containerView, permissionArray);
             }
@@ -531,7 +531,7 @@ public final class PictureHelper {
             uCrop.setImageEngine(new UCropImageEngine() {
                 @Override
                 public void loadImage(Context context, String url, ImageView imageView) {
-                    if (!ActivityStateUtil.isContextInvalid(context)) {
+                    if (!ActivityStateUtil.isContextValid(context)) {
                         return;
                     }
                     Glide.with(context).load(url).override(180, 180).into(imageView);

@@ -21,8 +21,8 @@ import com.lorranix.R;
 import com.lorranix.enums.LoadType;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import core.app.util.OrientationUtils;
-import core.app.util.ToastUtils;
+import app.util.ToastUtils2;
+import lib.core.util.OrientationUtil;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -41,24 +41,24 @@ public class BaseVideoActivity<T extends VideoView> extends AppCompatActivity {
 
     public void showToastWhenActive(String msg) {
         if (!paused) {
-            ToastUtils.showText(msg);
+            ToastUtils2.showText(msg);
         }
     }
 
     /**
-     * A null layout is ignored. The argument to a is true when fewer than 20 items came back: size
-     * 19 gives true, size 20 gives false. REFRESH calls k, and any other type, including null,
-     * calls G.
+     * A null layout is ignored. No-more-data is set when fewer than 20 items came back: size
+     * 19 gives true, size 20 gives false. REFRESH finishes the refresh, and any other type,
+     * including null, finishes the load-more.
      */
     public void finishLoad(LoadType type, SmartRefreshLayout layout, int size) {
         if (layout == null) {
             return;
         }
-        layout.a(size < 20);
+        layout.setNoMoreData(size < 20);
         if (type == LoadType.REFRESH) {
-            layout.k(true);
+            layout.finishRefresh(true);
         } else {
-            layout.G(true);
+            layout.finishLoadMore(true);
         }
     }
 
@@ -76,8 +76,8 @@ public class BaseVideoActivity<T extends VideoView> extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Runs before super.onCreate, and only on API 26 and above. setRequestedOrientation drops
         // requests under the same condition.
-        if (Build.VERSION.SDK_INT >= 26 && OrientationUtils.needsOrientationFix(this)) {
-            OrientationUtils.fixOrientation(this);
+        if (Build.VERSION.SDK_INT >= 26 && OrientationUtil.isTranslucentOrFloating(this)) {
+            OrientationUtil.fixOrientation(this);
         }
         super.onCreate(savedInstanceState);
         // A nonzero getLayoutId wins over getContentView. If both keep their defaults, no content
@@ -175,7 +175,7 @@ public class BaseVideoActivity<T extends VideoView> extends AppCompatActivity {
     @Override
     public void setRequestedOrientation(int requestedOrientation) {
         // When the fix applies, every orientation request is ignored, not just the first.
-        if (Build.VERSION.SDK_INT >= 26 && OrientationUtils.needsOrientationFix(this)) {
+        if (Build.VERSION.SDK_INT >= 26 && OrientationUtil.isTranslucentOrFloating(this)) {
             return;
         }
         super.setRequestedOrientation(requestedOrientation);
@@ -208,19 +208,19 @@ public class BaseVideoActivity<T extends VideoView> extends AppCompatActivity {
     }
 
     public void showResToast(int resId) {
-        ToastUtils.showRes(resId);
+        ToastUtils2.showRes(resId);
     }
 
     public void showToastIfNotEmpty(String message) {
         // Null and empty messages are both skipped.
         if (!TextUtils.isEmpty(message)) {
-            ToastUtils.showText(message);
+            ToastUtils2.showText(message);
         }
     }
 
     public void showResToastWhenActive(int resId) {
         if (!paused) {
-            ToastUtils.showRes(resId);
+            ToastUtils2.showRes(resId);
         }
     }
 

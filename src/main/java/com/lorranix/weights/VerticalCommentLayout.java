@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 
 import com.lorranix.R;
 
-import app.base.model.comment.CommentItem;
+import core.app.module.comment.CommentChildItem;
 import app.common.util.image.ImageLoader;
 import app.web.WeakObjectPool;
 import app.web.PressableClickSpan;
@@ -35,7 +35,7 @@ public class VerticalCommentLayout extends LinearLayout implements ViewGroup.OnH
 
     public LinearLayout.LayoutParams itemLayoutParams;
 
-    public List<CommentItem> commentList;
+    public List<CommentChildItem> commentList;
 
     /**
      * List position of the owning item. It is passed to every callback and read at click time, so
@@ -97,7 +97,7 @@ public class VerticalCommentLayout extends LinearLayout implements ViewGroup.OnH
      * 刷新commentLayout，只更新cmtCount条评论
      */
 
-    public void updateComments(List<CommentItem> comments, int cmtCount, boolean needRemove) {
+    public void updateComments(List<CommentChildItem> comments, int cmtCount, boolean needRemove) {
         // Shows at most cmtCount comments. When needRemove is false, all children are removed
         // first and every row is rebuilt. When it is true, existing rows at the same index are
         // rebound in place. Null comments leave the layout unchanged.
@@ -117,7 +117,7 @@ public class VerticalCommentLayout extends LinearLayout implements ViewGroup.OnH
         for (int i = 0; i < cmtCount; i++) {
             boolean itemExist = i < childNum;
             View childView = itemExist ? getChildAt(i) : null;
-            CommentItem comment = comments.get(i);
+            CommentChildItem comment = comments.get(i);
             if (childView == null) {
                 View reuseView = recycledViews.pop();
                 if (reuseView == null) {
@@ -146,7 +146,7 @@ public class VerticalCommentLayout extends LinearLayout implements ViewGroup.OnH
      * Does nothing when there are no children yet. Otherwise it drops the last child (the footer),
      * rebinds the existing rows, adds any new ones and appends a fresh footer.
      */
-    public void refreshComments(List<CommentItem> comments) {
+    public void refreshComments(List<CommentChildItem> comments) {
         if (comments == null) {
             return;
         }
@@ -161,7 +161,7 @@ public class VerticalCommentLayout extends LinearLayout implements ViewGroup.OnH
         updateComments(comments, comments.size(), true);
     }
 
-    private void bindItemAt(View convertView, CommentItem comment, int pos) {
+    private void bindItemAt(View convertView, CommentChildItem comment, int pos) {
         bindCommentView(convertView, comment);
     }
 
@@ -169,12 +169,12 @@ public class VerticalCommentLayout extends LinearLayout implements ViewGroup.OnH
      * Rebinds only the row at pos, and an out-of-range pos rebinds nothing. comments must hold an
      * entry at pos, and a null entry leaves the row unchanged.
      */
-    public void updateCommentAt(int pos, List<CommentItem> comments) {
+    public void updateCommentAt(int pos, List<CommentChildItem> comments) {
         int childNum = getChildCount();
         for (int k = 0; k < childNum; k++) {
             if (k == pos) {
                 View convertView = getChildAt(k);
-                CommentItem comment = comments.get(k);
+                CommentChildItem comment = comments.get(k);
                 if (comment == null || convertView == null) {
                     break;
                 }
@@ -185,23 +185,23 @@ public class VerticalCommentLayout extends LinearLayout implements ViewGroup.OnH
         requestLayout();
     }
 
-    private View obtainCommentView(CommentItem comment, int position) {
+    private View obtainCommentView(CommentChildItem comment, int position) {
         View commentItemView = createItemView(comment, position);
         return commentItemView;
     }
 
-    private View createItemView(CommentItem comment, int position) {
+    private View createItemView(CommentChildItem comment, int position) {
         View rootView = View.inflate(getContext(), R.layout.item_comment_single_child_new, null);
         bindCommentView(rootView, comment);
         return rootView;
     }
 
-    private void addCommentView(View convertView, CommentItem comment, int position) {
+    private void addCommentView(View convertView, CommentChildItem comment, int position) {
         convertView = obtainCommentView(comment, position);
         addViewInLayout(convertView, position, getItemLayoutParams(position), true);
     }
 
-    private void bindCommentView(View convertView, CommentItem comment) {
+    private void bindCommentView(View convertView, CommentChildItem comment) {
         RelativeLayout rlGroup = (RelativeLayout) convertView.findViewById(R.id.rl_group);
         LinearLayout llLike = (LinearLayout) convertView.findViewById(R.id.ll_like);
         CircleImageView ivHeader = (CircleImageView) convertView.findViewById(R.id.iv_header);
@@ -211,9 +211,9 @@ public class VerticalCommentLayout extends LinearLayout implements ViewGroup.OnH
         TextView tvContent = (TextView) convertView.findViewById(R.id.tv_content);
 
 
-        ImageLoader.loadImage(ivHeader.getContext(), comment.getAvatar(), ivHeader);
+        ImageLoader.loadImage(ivHeader.getContext(), comment.getUserFace(), ivHeader);
         // Like state 0 picks icon_item_praise_n, and any other value picks the white icon.
-        ivLike.setImageResource(comment.getLikeState() == 0 ? R.drawable.icon_item_praise_n : R.drawable.icon_item_praise_white_n);
+        ivLike.setImageResource(comment.getPraiseStatus() == 0 ? R.drawable.icon_item_praise_n : R.drawable.icon_item_praise_white_n);
 
         tvLikeCount.setText(comment.getLikeCount() + "");
         // A count of zero or less hides the number.
@@ -222,11 +222,11 @@ public class VerticalCommentLayout extends LinearLayout implements ViewGroup.OnH
         final SpanTouchMethod mSpanMovement = new SpanTouchMethod();
         // Type 0 is plain text with no movement method. Any other type gets a reply prefix with a
         // clickable name span.
-        if (comment.getCommentType() == 0) { //   帖子评论
+        if (comment.getReplyCount() == 0) { //   帖子评论
             tvContent.setText(comment.getContent());
             tvContent.setMovementMethod(null);
         } else {//帖子回复
-            tvContent.setText(buildReplyText(comment.getReplyToName(), comment.getReplyToId(), comment.getContent()));
+            tvContent.setText(buildReplyText(comment.getRepliedUserName(), comment.getRepliedUserId(), comment.getContent()));
             tvContent.setMovementMethod(mSpanMovement);
         }
 
@@ -243,7 +243,7 @@ public class VerticalCommentLayout extends LinearLayout implements ViewGroup.OnH
         });
 
 
-        tvUserName.setText(comment.getUserName());
+        tvUserName.setText(comment.getUserNickName());
 
         rlGroup.setOnClickListener(new OnClickListener() {
             @Override
@@ -328,9 +328,9 @@ public class VerticalCommentLayout extends LinearLayout implements ViewGroup.OnH
     }
 
     public static interface CommentItemClickListener {
-        public void onItemClick(View view, CommentItem comment, int position);
+        public void onItemClick(View view, CommentChildItem comment, int position);
 
-        public void onLikeClick(View view, CommentItem comment, int position);
+        public void onLikeClick(View view, CommentChildItem comment, int position);
 
         public void onMoreClick(View view, int position);
     }

@@ -23,7 +23,7 @@ import com.lorranix.network.system.BaseResponse;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.dialog.LoadingHelper;
-import app.core.common.event.RefreshEvent;
+import core.app.module.event.RefreshEvent;
 import app.network.ApiClient2;
 import app.network.callback.ResponseCallBack;
 import app.network.callback.ResponsePageCallBack;

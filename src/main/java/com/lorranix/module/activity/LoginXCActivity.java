@@ -122,6 +122,9 @@ public class LoginXCActivity extends BaseActivity {
             case R.id.tv_agreement_privacy:
                 SimpleBrowserActivity.launch(this, "隐私保护声明", "https://api.example/#/agreement?id=2");
                 break;
+            case R.id.iv_back:
+                finish();
+                break;
         }
     }
 

@@ -21,18 +21,18 @@ import com.lorranix.network.system.BaseResponse;
 import com.lorranix.weights.MyTextView;
 import com.lorranix.weights.TitleBarView;
 
-import core.app.net.ApiClient;
-import core.app.net.callback.ApiCallback;
+import app.network.ApiClient2;
+import app.network.callback.ResponseCallBack;
 import app.util.CollectionUtils;
 import app.util.ToastUtils2;
-import core.app.view.dialog.LoadingDialog;
+import app.dialog.LoadingHelper;
 
 import java.util.ArrayList;
 
 import retrofit2.Response;
 
 /**
- * Shows the user's current and today's points and the task list, loaded once in initData.
+ * Shows the user's current and today's points and the task list, loaded once in initView.
  */
 public class MyPointsActivity extends BaseActivity {
     @BindView(R.id.title_bar)
@@ -66,13 +66,13 @@ public class MyPointsActivity extends BaseActivity {
     private RelativeLayout notDataView;
 
     private void initTitleBar() {
-        titleBar.setTitle(getString(R.string.mine_my_points));
+        titleBar.setCentreTitle(getString(R.string.mine_my_points));
         titleBar.setLeftIcon(R.drawable.icon_back);
-        titleBar.setOnLeftClickListener(() -> goBack());
+        titleBar.setLeftClickListener(() -> goBack());
     }
 
     @Override
-    public boolean isImmersive() {
+    public boolean isCustomStatusBar() {
         return true;
     }
 
@@ -82,7 +82,7 @@ public class MyPointsActivity extends BaseActivity {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initTitleBar();
         // Starts with an empty list that the request callback fills.
         adapter = new MyPointsAdapter(this, new ArrayList<>());
@@ -95,12 +95,12 @@ public class MyPointsActivity extends BaseActivity {
         // visibility rather than removing it.
         View notDataFoot = getLayoutInflater().inflate(R.layout.layout_not_data_head, null);
         notDataView = (RelativeLayout) notDataFoot.findViewById(R.id.rl_not_data);
-        adapter.addHeaderView(notDataFoot);
+        adapter.setHeaderView(notDataFoot);
     }
 
 
     @Override
-    public void initData() {
+    public void initView() {
         requestPoints();
     }
 
@@ -127,16 +127,16 @@ public class MyPointsActivity extends BaseActivity {
     }
 
     private void requestPoints() {
-        LoadingDialog.show(this);
-        ApiClient.getInstance().getMyPoints(new ApiCallback<BaseResponse<MyPoints>>(this) {
+        LoadingHelper.showLoading(this);
+        ApiClient2.getInstance().getMyPoints(new ResponseCallBack<BaseResponse<MyPoints>>(this) {
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFailureCode(String msg, int code) {
                 // A null message falls back to a fixed text.
                 ToastUtils2.showText(msg == null ? "获取信息失败" : msg);
             }
 
             @Override
-            public void onError(String msg) {
+            public void onFailureMessage(String msg) {
                 ToastUtils2.showText(msg == null ? "获取信息失败" : msg);
             }
 

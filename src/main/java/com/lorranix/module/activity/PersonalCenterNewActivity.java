@@ -229,7 +229,7 @@ public class PersonalCenterNewActivity extends BaseActivity {
 
 
     @Override
-    public void bindClickListener(View view) {
+    public void onViewClick(View view) {
         if (view.getId() == R.id.iv_bar) {//返回
             finish();
         } else if (view.getId() == R.id.view_private_letter) {//私信

@@ -37,7 +37,7 @@ import retrofit2.Response;
 
 /**
  * Screen showing and editing the signed-in user's avatar, nickname and gender. All values are read
- * from and written back to UserSession.userEntity.
+ * from and written back to UserSession.currentUser.
  */
 public class PersonalInformationActivity extends BaseActivity {
 
@@ -71,16 +71,16 @@ public class PersonalInformationActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        if (UserSession.userEntity.getAvatar() != null) {
-            ImageLoader.load(this, UserSession.userEntity.getAvatar(), civHead);
+        if (UserSession.currentUser.getAvatar() != null) {
+            ImageLoader.load(this, UserSession.currentUser.getAvatar(), civHead);
         } else {
             civHead.setImageResource(R.drawable.icon_default_user_head);
         }
 
-        tvPhoneText.setText(UserSession.userEntity.getRealPhone());
-        tvNicknameText.setText(UserSession.userEntity.getNickName());
+        tvPhoneText.setText(UserSession.currentUser.getRealPhone());
+        tvNicknameText.setText(UserSession.currentUser.getNickName());
         // Sex codes: 0 is female, 1 is male, and any other value shows as unknown.
-        tvGenderText.setText(UserSession.userEntity.getSex() == 0 ? "女" : UserSession.userEntity.getSex() == 1 ? "男" : "未知");
+        tvGenderText.setText(UserSession.currentUser.getSex() == 0 ? "女" : UserSession.currentUser.getSex() == 1 ? "男" : "未知");
     }
 
     @Override
@@ -88,6 +88,7 @@ public class PersonalInformationActivity extends BaseActivity {
         findViewById(R.id.rl_head).setOnClickListener(this);
         findViewById(R.id.rl_nickname).setOnClickListener(this);
         findViewById(R.id.rl_gender).setOnClickListener(this);
+        findViewById(R.id.iv_back).setOnClickListener(this);
 
     }
 
@@ -141,7 +142,7 @@ public class PersonalInformationActivity extends BaseActivity {
                 ArrayList<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                 uploadImages(selectList);
             } else if (requestCode == 11003) {
-                tvNicknameText.setText(UserSession.userEntity.getNickName());
+                tvNicknameText.setText(UserSession.currentUser.getNickName());
             }
         }
         // The super call comes after local handling, for any result code.
@@ -198,8 +199,8 @@ public class PersonalInformationActivity extends BaseActivity {
                         UpdateUserInfoBean infoSign = parser
                                 .fromJson(RsaSignUtils.decrypt(response.body().getResult()), UpdateUserInfoBean.class);
                         if (infoSign.getType() == 1) {
-                            UserSession.userEntity.setAvatar(infoSign.getFace());
-                            UserSession.saveUser(UserSession.userEntity);
+                            UserSession.currentUser.setAvatar(infoSign.getFace());
+                            UserSession.saveUser(UserSession.currentUser);
                             // Falls back to the uploaded URL when the server returns no face.
                             ImageLoader.loadWithOptions(PersonalInformationActivity.this, TextUtils.isEmpty(infoSign.getFace()) ? face : infoSign.getFace(), civHead, DensityUtil.dp2px(90.0F));
                         }
@@ -209,8 +210,8 @@ public class PersonalInformationActivity extends BaseActivity {
                     // Reached even when the result is null, which ends the upload lock.
                     canGoBack = true;
                 } else {
-                    UserSession.userEntity.setSex(sex);
-                    UserSession.saveUser(UserSession.userEntity);
+                    UserSession.currentUser.setSex(sex);
+                    UserSession.saveUser(UserSession.currentUser);
                     tvGenderText.setText(sex == 0 ? "女" : "男");
                 }
             }

@@ -136,7 +136,7 @@ public class PrivateLetterActivity extends BaseMallServiceActivity implements Ch
             }
 
             @Override
-            public void onMessageClick(RViewHolder holder, PrivateMessage message) {
+            public void onContentClick(RViewHolder holder, PrivateMessage message) {
                 switch (message.getMessageType()) {
                     case 1:
                         ArrayList<String> images = new ArrayList<>();
@@ -219,7 +219,7 @@ public class PrivateLetterActivity extends BaseMallServiceActivity implements Ch
     }
 
     @Override
-    public void observeLayout() {
+    public void initListener() {
 
     }
 

@@ -181,7 +181,7 @@ public class SimpleBrowserActivity extends BaseActivity {
     }
 
     private void setStatusBarLight() {
-        PictureHelper.openAllMediaGallery(this, true);
+        PictureHelper.openMediaGallery(this, true);
     }
 
     @SuppressLint("JavascriptInterface")
@@ -600,7 +600,7 @@ public class SimpleBrowserActivity extends BaseActivity {
                     return;
                 }
                 new Thread(() -> {
-                    ScanResultUtils.process(qrScanResult);
+                    ScanResultUtils.handle(qrScanResult);
                     this.runOnUiThread(() -> {
                         SimpleBrowserActivity.launch(SimpleBrowserActivity.this, "扫码详情", !TextUtils.isEmpty(cameraResultValue) ? StringUtils.appendTokenParam(qrScanResult, cameraResultValue) : StringUtils.appendToken(qrScanResult), SimpleBrowserActivity.JUMP_TYPE_REFRESH);
                     });

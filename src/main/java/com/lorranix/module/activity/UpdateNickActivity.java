@@ -69,6 +69,7 @@ public class UpdateNickActivity extends BaseActivity {
         });
         edContent.addTextChangedListener(new SaveStateWatcher());
         tvSave.setOnClickListener(this);
+        findViewById(R.id.iv_back).setOnClickListener(this);
     }
 
     @Override

@@ -18,13 +18,13 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.lorranix.R;
 import com.lorranix.weights.CircleImageView;
 
-import common.app.module.entity.ChildCommentEntity;
-import common.app.module.entity.CommentEntity;
-import common.app.module.entity.MoreEntity;
-import common.app.util.UserManager;
+import core.app.module.comment.CommentChildItem;
+import core.app.module.comment.CommentItem;
+import core.app.module.comment.CommentMoreItem;
+import app.util.UserSession;
 import app.common.util.image.ImageLoader;
-import common.app.widget.ReplyMovementMethod;
-import common.app.widget.ReplySpan;
+import app.web.PressableClickSpan;
+import app.web.SpanTouchMethod;
 
 import java.util.List;
 
@@ -52,13 +52,13 @@ public class CommentDialogMutiAdapter extends BaseMultiItemQuickAdapter<MultiIte
         // Any type outside 1 to 4 leaves the recycled row as it was last bound.
         switch (item.getItemType()) {
             case 1:
-                convertComment(helper, (CommentEntity) item);
+                convertComment(helper, (CommentItem) item);
                 break;
             case 2:
-                convertChild(helper, (ChildCommentEntity) item);
+                convertChild(helper, (CommentChildItem) item);
                 break;
             case 3:
-                convertMore(helper, (MoreEntity) item);
+                convertMore(helper, (CommentMoreItem) item);
                 break;
             case 4:
                 convertEmpty(helper, item);
@@ -70,7 +70,7 @@ public class CommentDialogMutiAdapter extends BaseMultiItemQuickAdapter<MultiIte
 
     }
 
-    private void convertComment(BaseViewHolder helper, CommentEntity item) {
+    private void convertComment(BaseViewHolder helper, CommentItem item) {
         TextView tvDelete = helper.getView(R.id.tv_delete);
         LinearLayout llLike = helper.getView(R.id.ll_like);
         RelativeLayout rlGroup = helper.getView(R.id.rl_group);
@@ -94,8 +94,8 @@ public class CommentDialogMutiAdapter extends BaseMultiItemQuickAdapter<MultiIte
 
         // A null or empty avatar falls back to the default head. Setting it explicitly also clears
         // a recycled row's previous image.
-        if (!TextUtils.isEmpty(item.getAvatar())) {
-            ImageLoader.load(context, item.getAvatar(), ivHeader);
+        if (!TextUtils.isEmpty(item.getUserFace())) {
+            ImageLoader.load(context, item.getUserFace(), ivHeader);
         } else {
             ivHeader.setImageResource(R.drawable.icon_default_user_head);
         }
@@ -113,19 +113,19 @@ public class CommentDialogMutiAdapter extends BaseMultiItemQuickAdapter<MultiIte
 
         // Delete is offered only to the comment's author and never when logged out. INVISIBLE
         // rather than GONE keeps the row layout from shifting.
-        if (UserManager.isLoggedIn()) {
-            tvDelete.setVisibility(!TextUtils.equals(item.getUserId(), UserManager.userInfo.getUserId()) ? View.INVISIBLE : View.VISIBLE);
+        if (UserSession.isLoggedIn()) {
+            tvDelete.setVisibility(!TextUtils.equals(item.getUserId(), UserSession.currentUser.getUserId()) ? View.INVISIBLE : View.VISIBLE);
         } else {
             tvDelete.setVisibility(View.INVISIBLE);
         }
 
-        helper.setText(R.id.tv_time, item.getTime());
+        helper.setText(R.id.tv_time, item.getCreateTime());
         // An empty nickname shows the placeholder name "神秘用户".
-        helper.setText(R.id.tv_user_name, TextUtils.isEmpty(item.getNickname()) ? "神秘用户" : item.getNickname());
+        helper.setText(R.id.tv_user_name, TextUtils.isEmpty(item.getUserNickName()) ? "神秘用户" : item.getUserNickName());
         tvContent.setText(TextUtils.isEmpty(item.getContent()) ? "暂无内容" : item.getContent());
     }
 
-    private void convertChild(BaseViewHolder helper, ChildCommentEntity item) {
+    private void convertChild(BaseViewHolder helper, CommentChildItem item) {
         LinearLayout llLike = helper.getView(R.id.ll_like);
         TextView tvDelete = helper.getView(R.id.tv_delete);
         RelativeLayout rlGroup = helper.getView(R.id.rl_group);
@@ -145,8 +145,8 @@ public class CommentDialogMutiAdapter extends BaseMultiItemQuickAdapter<MultiIte
         rlGroup.setTag(item.getItemType());
         helper.addOnClickListener(R.id.rl_group);
 
-        if (!TextUtils.isEmpty(item.getAvatar())) {
-            ImageLoader.load(context, item.getAvatar(), ivHeader);
+        if (!TextUtils.isEmpty(item.getUserFace())) {
+            ImageLoader.load(context, item.getUserFace(), ivHeader);
         } else {
             ivHeader.setImageResource(R.drawable.icon_default_user_head);
         }
@@ -159,45 +159,45 @@ public class CommentDialogMutiAdapter extends BaseMultiItemQuickAdapter<MultiIte
 
         tvLikeCount.setVisibility(item.getLikeCount() > 0 ? View.VISIBLE : View.GONE);
 
-        if (UserManager.isLoggedIn()) {
-            tvDelete.setVisibility(!TextUtils.equals(item.getUserId(), UserManager.userInfo.getUserId()) ? View.INVISIBLE : View.VISIBLE);
+        if (UserSession.isLoggedIn()) {
+            tvDelete.setVisibility(!TextUtils.equals(item.getUserId(), UserSession.currentUser.getUserId()) ? View.INVISIBLE : View.VISIBLE);
         } else {
             tvDelete.setVisibility(View.INVISIBLE);
         }
 
         // A new movement method is made on every bind, so the click listener below checks the
         // instance attached to this text.
-        ReplyMovementMethod moveMethod = new ReplyMovementMethod();
+        SpanTouchMethod moveMethod = new SpanTouchMethod();
         // With no reply target the movement method is removed, so plain text does not swallow taps
         // meant for the row.
         if (item.getReplyCount() == 0) {
             tvContent.setText(item.getContent());
             tvContent.setMovementMethod(null);
         } else {
-            tvContent.setText(createReplySpan(TextUtils.isEmpty(item.getReplyName()) ? "神秘用户" : item.getReplyName()
-                    , item.getReplyId(), item.getContent()));
+            tvContent.setText(createReplySpan(TextUtils.isEmpty(item.getRepliedUserName()) ? "神秘用户" : item.getRepliedUserName()
+                    , item.getRepliedUserId(), item.getContent()));
             tvContent.setMovementMethod(moveMethod);
         }
         // A tap on the reply name is handled by its span. Any other tap on the text is forwarded
         // to the row as a normal item click.
         tvContent.setOnClickListener((v) -> {
-            if (moveMethod.isLinkClicked()) return;
+            if (moveMethod.isActive()) return;
             helper.itemView.performClick();
         });
-        helper.setText(R.id.tv_time, item.getTime());
-        helper.setText(R.id.tv_user_name, TextUtils.isEmpty(item.getNickname()) ? "神秘用户" : item.getNickname());
+        helper.setText(R.id.tv_time, item.getCreateTime());
+        helper.setText(R.id.tv_user_name, TextUtils.isEmpty(item.getUserNickName()) ? "神秘用户" : item.getUserNickName());
 
     }
 
-    private void convertMore(BaseViewHolder helper, MoreEntity item) {
+    private void convertMore(BaseViewHolder helper, CommentMoreItem item) {
         LinearLayout llGroup = helper.getView(R.id.ll_group);
         TextView tv_more = helper.getView(R.id.tv_more);
         ImageView iv_more = helper.getView(R.id.iv_more);
 
         // Expand state 0 means collapsed: show "展开更多回复" with the arrow. Any other value shows "收起"
         // without it.
-        tv_more.setText(item.getExpandState() == 0 ? "展开更多回复" : "收起");
-        iv_more.setVisibility(item.getExpandState() == 0 ? View.VISIBLE : View.GONE);
+        tv_more.setText(item.getState() == 0 ? "展开更多回复" : "收起");
+        iv_more.setVisibility(item.getState() == 0 ? View.VISIBLE : View.GONE);
 
         llGroup.setTag(item.getItemType());
         helper.addOnClickListener(R.id.ll_group);
@@ -214,7 +214,7 @@ public class CommentDialogMutiAdapter extends BaseMultiItemQuickAdapter<MultiIte
 
         // An empty or null name gets no clickable span.
         if (!TextUtils.isEmpty(targetName)) {
-            ss1.setSpan(new ReplySpan() {
+            ss1.setSpan(new PressableClickSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
 

@@ -40,7 +40,7 @@ public class HomeVideoAdapter extends BaseRvAdapter<VideoBean> {
 
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View itemView, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(View itemView, int viewType) {
         if (viewType == 1) {
             return new HomeVideoHolder(itemView);
         } else if (viewType == 0) {
@@ -56,13 +56,13 @@ public class HomeVideoAdapter extends BaseRvAdapter<VideoBean> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         // Both view types inflate the same layout.
         return R.layout.item_home_video;
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, VideoBean item) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, VideoBean item) {
         HomeVideoHolder viewHolder = (HomeVideoHolder) holder;
         viewHolder.bindVideo(item,context);
         // viewTop is shown only on the row at adapter position 0.

@@ -54,7 +54,7 @@ public class MyPointsAdapter extends BaseRvAdapter<PointsTask> {
 
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View itemView, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(View itemView, int viewType) {
         if (viewType == 1) {
             return new MyPointsHolder(itemView);
         } else if (viewType == 0) {
@@ -69,12 +69,12 @@ public class MyPointsAdapter extends BaseRvAdapter<PointsTask> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_my_points;
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, PointsTask item) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, PointsTask item) {
         MyPointsHolder viewHolder = (MyPointsHolder) holder;
         viewHolder.bindTask(item, context);
         // The position reported is the one captured at this bind. It stays as captured until the

@@ -15,7 +15,7 @@ import com.lorranix.R;
 import com.lorranix.module.model.PrivateMessage;
 import com.lorranix.module.viewholder.RViewHolder;
 
-import app.common.glide.listener.OnPrivateMessageClickListener;
+import app.core.ui.listener.OnPrivateMessageClickListener;
 import app.common.util.image.ImageLoader;
 
 import java.util.List;

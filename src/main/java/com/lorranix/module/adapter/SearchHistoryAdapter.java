@@ -73,9 +73,9 @@ public class SearchHistoryAdapter extends BaseRvAdapter<ThemeLabel>{
     }
 
     /**
-     * Despite its name, this sets the delete listener. This adapter has no separate item click.
+     * Sets the listener for the delete icon; a tap on the row itself goes to the item click listener.
      */
-    public void setOnItemClickListener(OnHistoryDeleteListener listener) {
+    public void setOnHistoryDeleteListener(OnHistoryDeleteListener listener) {
         this.listener = listener;
     }
 

@@ -110,8 +110,8 @@ public class UpLoadAttachAdapter extends BaseRvAdapter<LocalMedia> {
             return;
         }
         // pos equal to the data size is the add cell, and its item is passed as null.
-        int pos = getPosition(holder);
-        bindItem(holder, pos, pos < getData().size() ? getData().get(pos) : null);
+        int pos = getRealPosition(holder);
+        bindItemViewHolder(holder, pos, pos < getData().size() ? getData().get(pos) : null);
 
     }
 
@@ -173,7 +173,7 @@ public class UpLoadAttachAdapter extends BaseRvAdapter<LocalMedia> {
     }
 
     @Override
-    public void bindItem(RecyclerView.ViewHolder holder, int position, LocalMedia item) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, LocalMedia item) {
         final LocalMedia media = item;
         UpLoadAttachHolder itemHolder = (UpLoadAttachHolder) holder;
         itemHolder.bindMedia(media, context);

@@ -21,7 +21,7 @@ import com.lorranix.base.BaseViewHolder;
 import com.lorranix.module.model.VideoBean;
 import com.lorranix.module.viewholder.VideoHolder;
 
-import common.app.util.video.VideoCacheManager;
+import core.app.util.cache.VideoCacheManager;
 
 import java.util.List;
 
@@ -107,7 +107,7 @@ public class VideoAdapter extends BaseRvAdapter<VideoBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View itemView, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(View itemView, int viewType) {
         if (viewType == 1) {
             return new VideoHolder(itemView);
         } else if (viewType == 0) {
@@ -122,7 +122,7 @@ public class VideoAdapter extends BaseRvAdapter<VideoBean> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_video;
     }
 
@@ -140,7 +140,7 @@ public class VideoAdapter extends BaseRvAdapter<VideoBean> {
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, int position, VideoBean item) {
+    public void bindItemViewHolder(RecyclerView.ViewHolder holder, int position, VideoBean item) {
         VideoHolder viewHolder = (VideoHolder) holder;
         // Stored so onViewDetachedFromWindow can find this row's item.
         viewHolder.position = position;

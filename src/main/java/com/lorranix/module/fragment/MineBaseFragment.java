@@ -31,7 +31,7 @@ import com.lorranix.weights.WiperSwitch;
 import app.dialog.BaseDialog;
 import app.dialog.LoadingHelper;
 import app.dialog.UpdateDialog;
-import e.common.ui.event.LoginEvent;
+import app.core.common.event.LoginStateEvent;
 import app.network.ApiClient2;
 import app.network.callback.ResponseCallBack;
 import app.util.BitmapSaver;
@@ -158,7 +158,7 @@ public class MineBaseFragment extends BaseFragment {
     }
 
     /**
-     * On success, the local session is cleared, a logged-out LoginEvent is posted and the header
+     * On success, the local session is cleared, a logged-out LoginStateEvent is posted and the header
      * is redrawn. Both failure paths leave the local session as it was.
      */
     public void logout() {
@@ -167,7 +167,7 @@ public class MineBaseFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<BaseResponse<String>> response) {
                 UserSession.clearUser();
-                EventBus.getDefault().post(new LoginEvent(false));
+                EventBus.getDefault().post(new LoginStateEvent(false));
                 refreshUserInfo();
             }
 

@@ -22,7 +22,7 @@ import app.network.ApiClient2;
 import app.network.callback.ResponsePageCallBack;
 import app.util.CollectionUtils;
 import app.util.JumpHelper;
-import app.core.event.bean.SearchEvent;
+import app.core.common.event.SearchEvent;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 

@@ -40,6 +40,8 @@ public class UploadAttach implements Parcelable {
 	public long lastModified;//本地文件最后修改的时间
 	public long uploadedBytes;//已上传文件的大小
 	public long fileSize;//文件的总大小
+	public int width;//压缩后图片的宽
+	public int height;//压缩后图片的高
 	public String extra;//扩展字段
 
 

@@ -454,7 +454,7 @@ public class TikTokView extends FrameLayout implements IControlComponent, SeekBa
         ObjectAnimator propertyAnimator = ObjectAnimator.ofFloat(target, "rotation", values);
         propertyAnimator.setDuration(duration);
         propertyAnimator.setStartDelay(startDelay);
-        propertyAnimator.setInterpolator(TikTokInterpolator.INTERPOLATOR);
+        propertyAnimator.setInterpolator(TikTokInterpolator.INSTANCE);
         return propertyAnimator;
     }
 

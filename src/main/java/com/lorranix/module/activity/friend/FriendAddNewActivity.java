@@ -233,7 +233,7 @@ public class FriendAddNewActivity extends BaseActivity implements TextWatcher {
         attachAdapter = new UpLoadAttachAdapter(this, mAttachView, selectedMedia, MAX_ATTACH_COUNT, this);
         // The icons are refreshed whenever the adapter reports its add action, so their state
         // follows the current attachment count.
-        attachAdapter.setAddClickListener(() -> refreshAttachIcons());
+        attachAdapter.setAddClickListener(limit -> refreshAttachIcons());
         mAttachView.setLayoutManager(new GridLayoutManager(this, 3));
         mAttachView.setAdapter(attachAdapter);
         mAttachView.setNestedScrollingEnabled(false);

@@ -64,9 +64,9 @@ public class PublishCameraActivity extends BaseActivity {
         int state = getIntent().getIntExtra("state", 0);
 
         // Video and image save paths both sit under the same storage directory.
-        jCameraView.setSaveVideoPath(BitmapSaver.getStorageDir(this).getAbsolutePath()
+        jCameraView.setSaveVideoPath(BitmapSaver.getCacheDirectory(this).getAbsolutePath()
                 + File.separator + "jcamera_video_path");
-        imagePath = BitmapSaver.getStorageDir(this).getAbsolutePath()
+        imagePath = BitmapSaver.getCacheDirectory(this).getAbsolutePath()
                 + File.separator + "jcamera_image_path";
         jCameraView.setSaveImagePath(imagePath);
 

@@ -3,6 +3,7 @@ package com.lorranix.module.activity.news;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -42,24 +43,24 @@ import com.lorranix.weights.dkvideo.ViewPagerLayoutManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import core.app.module.dialog.ConfirmDialog;
 import core.app.module.event.CloseEvent;
 import core.app.module.event.RefreshEvent;
-import core.app.module.event.ShareEvent;
 import core.app.module.listener.ViewPagerListener;
 import core.app.module.comment.CommentChildItem;
 import core.app.module.comment.CommentItem;
 import core.app.module.comment.CommentMoreItem;
-import core.app.network.ApiClient;
-import core.app.network.callback.ResponseCallback;
-import core.app.network.callback.ResultCallback;
+import app.core.ui.event.ShareEvent;
+import app.dialog.BaseDialog;
+import app.network.ApiClient2;
+import app.network.callback.ResponseCallBack;
+import app.network.callback.ResponsePageCallBack;
 import app.util.ClickDebouncer;
-import core.app.util.LoginUtils;
-import core.app.util.NetworkUtils;
+import app.util.NetworkUtils;
+import app.util.UserSession;
 import core.app.util.PlayerUtils;
 import app.util.ToastUtils2;
 import core.app.util.cache.VideoCacheManager;
-import core.app.widget.video.RenderViewFactories;
+import app.web.render.TextureRenderViewFactory;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -132,7 +133,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
         channelName = getIntent().getStringExtra("key_channel_name");
         setTransparentStatusBar();
         videoView = new VideoView<>(this);
-        videoView.setRenderViewFactory(RenderViewFactories.create());
+        videoView.setRenderViewFactory(TextureRenderViewFactory.create());
         // One looping VideoView is shared by every page.
         videoView.setLooping(true);
         tikTokController = new TikTokController(this);
@@ -165,7 +166,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
         smartLayout.setOnLoadMoreListener(refreshLayout -> {
             onLoadMore(refreshLayout);
         });
-        videoAdapter.setOnLoadStateListener((loadState, currentPage, totalPage) -> {
+        videoAdapter.setOnLoadListener((loadState, currentPage, totalPage) -> {
             onLoadMoreState(loadState, currentPage, totalPage);
         });
     }
@@ -178,9 +179,9 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
         videoAdapter = new VideoAdapter(this, new ArrayList<>(), mRecyclerView);
         ViewPagerLayoutManager layoutManager = new ViewPagerLayoutManager(this, OrientationHelper.VERTICAL);
         // This warns when offline, or when online but not on Wi-Fi. The list is set up either way.
-        if (!NetworkUtils.isNetworkConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils2.show(getString(R.string.core_errcode_network_unavailable));
-        } else if (!NetworkUtils.isWifiConnected(this)) {
+        } else if (NetworkUtils.getNetworkType(this) != ConnectivityManager.TYPE_WIFI) {
             ToastUtils2.show(getString(R.string.core_errcode_network_wifi));
         }
         mRecyclerView.setLayoutManager(layoutManager);
@@ -236,7 +237,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
                 // any other value means it is still pending audit.
                 if (vBean.getStatus() == 0) {
                     setCurrentVideo(HomeVideoPlayActivity.this, vBean);
-                    if (LoginUtils.isLogin(HomeVideoPlayActivity.this)) {
+                    if (UserSession.checkLogin(HomeVideoPlayActivity.this)) {
                         praiseVideoFrom(HomeVideoPlayActivity.this, vBean, position);
                     }
                 } else if (vBean.getStatus() == 1) {
@@ -250,7 +251,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
             public void onChildTouch(VideoBean vBean, int position, MotionEvent event) {
                 if (vBean.getStatus() == 0) {
                     setCurrentVideo(HomeVideoPlayActivity.this, vBean);
-                    if (LoginUtils.isLogin(HomeVideoPlayActivity.this)) {
+                    if (UserSession.checkLogin(HomeVideoPlayActivity.this)) {
                         // A touch only adds a like and never removes one.
                         if (!vBean.isZanSign()) {
                             praiseVideoFrom(HomeVideoPlayActivity.this, vBean, position);
@@ -262,7 +263,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
             @Override
             public void onComment(VideoBean vBean, int position) {
                 setCurrentVideo(HomeVideoPlayActivity.this, vBean);
-                if (LoginUtils.isLogin(HomeVideoPlayActivity.this)) {
+                if (UserSession.checkLogin(HomeVideoPlayActivity.this)) {
                     reloadCommentsFrom(HomeVideoPlayActivity.this);
                 }
             }
@@ -322,7 +323,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
         if (playUrl != null) {
             // Playback uses the cache proxy URL, not the raw address. A video with no URL gets no
             // new URL set.
-            String proxyUrl = VideoCacheManager.getProxy(this).getProxyUrl(playUrl);
+            String proxyUrl = VideoCacheManager.get(this).getProxyUrl(playUrl);
             L.i("startPlay: position: " + position + "  url: " + proxyUrl);
             videoView.setUrl(proxyUrl);
         }
@@ -345,9 +346,9 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
         if (loadState == LoadType.REFRESH) {
             pageNo = 1;
         }
-        pendingCall = ApiClient.getInstance().getVideoList(pageNo, channelId, articleId, isRefresh, new ResponseCallback<BasePageResponse<List<VideoBean>>>(this) {
+        pendingCall = ApiClient2.getInstance().getVideoList(pageNo, channelId, articleId, isRefresh, new ResponsePageCallBack<BasePageResponse<List<VideoBean>>>(this) {
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFailureCode(String msg, int code) {
                 if (msg != null) {
                     ToastUtils2.show(msg);
                 }
@@ -357,7 +358,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
             }
 
             @Override
-            public void onError(String msg) {
+            public void onFailureMessage(String msg) {
                 finishLoad(loadState, smartLayout, 0);
             }
 
@@ -369,7 +370,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
                 setRefreshFromStart(HomeVideoPlayActivity.this, false);
                 // A refresh replaces the whole list, and a load-more appends to it.
                 if (loadState == LoadType.REFRESH) {
-                    videoAdapter.replaceData(data);
+                    videoAdapter.setData(data);
                 } else {
                     videoAdapter.addData(data);
                 }
@@ -387,7 +388,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
             ToastUtils2.show("评论不见啦，请刷新后重试");
             return;
         }
-        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(this);
+        BaseDialog.Builder builder = new BaseDialog.Builder(this);
         builder.setMessage("您确定要删除该评论吗？");
         builder.setNegativeButton(R.string.cancel, null);
         builder.setPositiveButton(R.string.ok, (dialog, which) ->
@@ -488,7 +489,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
             CommentMoreItem moreItem = new CommentMoreItem();
             moreItem.setGroupIndex(i);
             moreItem.setCommentId(group.getId());
-            moreItem.setUserNickName(group.getNickname());
+            moreItem.setUserNickName(group.getUserNickName());
             moreItem.setStartPosition(position);
             // State 0 means the group has more replies than are loaded, so a tap fetches them.
             // State 1 means all are loaded, so a tap collapses the group. Page count example: 15
@@ -519,16 +520,16 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
      */
     private void deleteComment(int itemType, MultiItemEntity entity, int index) {
         // Type 1 deletes a group by its id. Any other type deletes a reply.
-        ApiClient.getInstance().deleteComment(itemType == 1
+        ApiClient2.getInstance().deleteComment(itemType == 1
                 ? ((CommentItem) entity).getId()
-                : ((CommentChildItem) entity).getId(), new ResultCallback<BaseResponse<String>>(this) {
+                : ((CommentChildItem) entity).getId(), new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFailureCode(String msg, int code) {
                 ToastUtils2.show(msg == null ? "删除失败" : msg);
             }
 
             @Override
-            public void onError(String msg) {
+            public void onFailureMessage(String msg) {
                 ToastUtils2.show(msg == null ? "删除失败" : msg);
             }
 
@@ -616,14 +617,14 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
                 if (view.getId() == R.id.rl_group) {
                     // Only audit status 1 allows a reply. The parent view is passed so the list
                     // can scroll that row above the input.
-                    if (((CommentItem) commentAdapter.getData().get(position)).getAuditStatus() == 1) {
+                    if (((CommentItem) commentAdapter.getData().get(position)).getStatus() == 1) {
                         showInputDialog((View) view.getParent(), false, (MultiItemEntity) commentAdapter.getData().get(position), position);
                     } else {
                         ToastUtils2.show("该条信息正在审核中，请耐心等待");
                     }
                 } else if (view.getId() == R.id.ll_like) {
                     // A like tap only runs the login check here.
-                    LoginUtils.isLogin(this);
+                    UserSession.checkLogin(this);
                 } else if (view.getId() == R.id.tv_delete) {
                     confirmDelete(1, (MultiItemEntity) commentAdapter.getData().get(position), position);
                 }
@@ -636,7 +637,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
                         ToastUtils2.show("该条信息正在审核中，请耐心等待");
                     }
                 } else if (view.getId() == R.id.ll_like) {
-                    LoginUtils.isLogin(this);
+                    UserSession.checkLogin(this);
                 } else if (view.getId() == R.id.tv_delete) {
                     confirmDelete(2, (MultiItemEntity) commentAdapter.getData().get(position), position);
                 }
@@ -666,14 +667,14 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
      * 加载评论列表。
      */
     private void loadComments(int page) {
-        ApiClient.getInstance().getCommentList(page, currentVideo.getArticleId(), currentVideo.getType(),
-                new ResponseCallback<BasePageResponse<List<CommentBean>>>(this) {
+        ApiClient2.getInstance().getCommentList(page, currentVideo.getArticleId(), currentVideo.getType(),
+                new ResponsePageCallBack<BasePageResponse<List<CommentBean>>>(this) {
                     @Override
-                    public void onFailure(String msg, int code) {
+                    public void onFailureCode(String msg, int code) {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailureMessage(String msg) {
                     }
 
                     @Override
@@ -727,14 +728,14 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
      * 加载子评论并追加到对应父评论。
      */
     private void loadReplies(CommentMoreItem moreItem, int index) {
-        ApiClient.getInstance().getCommentReplies(moreItem.getCommentId(), moreItem.getReplyType(),
-                new ResultCallback<BaseResponse<List<CommentBean>>>(this) {
+        ApiClient2.getInstance().getCommentReplies(moreItem.getCommentId(), moreItem.getReplyType(),
+                new ResponseCallBack<BaseResponse<List<CommentBean>>>(this) {
                     @Override
-                    public void onFailure(String msg, int code) {
+                    public void onFailureCode(String msg, int code) {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailureMessage(String msg) {
                     }
 
                     @Override
@@ -754,11 +755,11 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
                             // becomes type 1 and carries the replied user. Otherwise it answers
                             // the group directly and is type 0.
                             if (!TextUtils.equals(replies.get(i).getPid(), replies.get(i).getReid())) {
-                                child.setItemType(1);
+                                child.setReplyCount(1);
                                 child.setRepliedUserId(replies.get(i).getRepliedUserId());
                                 child.setRepliedUserName(replies.get(i).getRepliedUserName());
                             } else {
-                                child.setItemType(0);
+                                child.setReplyCount(0);
                             }
                             // The index is the more row's start position plus the reply's order in
                             // this response.
@@ -789,11 +790,11 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
                 CommentItem item = (CommentItem) entity;
                 // replyIndex becomes the new reply's floor. It is the group row position plus 1,
                 // or the tapped reply's floor plus 1.
-                replyIndex = item.getPosition() + 1;
+                replyIndex = item.getItemPosition() + 1;
                 groupIndex = item.getGroupIndex();
                 commentId = item.getId();
                 targetId = item.getUserId();
-                userNickName = item.getNickname();
+                userNickName = item.getUserNickName();
             } else if (entity instanceof CommentChildItem) {
                 CommentChildItem item = (CommentChildItem) entity;
                 replyIndex = item.getFloor() + 1;
@@ -816,16 +817,16 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
     private void sendCommentRequest(int groupIndex, boolean hasIndex, String commentId, String userNickName,
                                     String targetId, String targetNickName, String targetName, String content) {
         if (currentVideo == null) return;
-        ApiClient.getInstance().sendComment(currentVideo.getArticleId(), currentVideo.getType(), content,
+        ApiClient2.getInstance().sendComment(currentVideo.getArticleId(), currentVideo.getType(), content,
                 !hasIndex ? commentId : userNickName, commentId,
-                new ResultCallback<BaseResponse<CommentBean>>(this) {
+                new ResponseCallBack<BaseResponse<CommentBean>>(this) {
                     @Override
-                    public void onFailure(String msg, int code) {
+                    public void onFailureCode(String msg, int code) {
                         ToastUtils2.show(msg == null ? (!hasIndex ? "评论失败" : "回复失败") : msg);
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailureMessage(String msg) {
                         ToastUtils2.show(msg == null ? (!hasIndex ? "评论失败" : "回复失败") : msg);
                     }
 
@@ -852,7 +853,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
                         // hasIndex is true only when the tapped item was a reply. The new row then
                         // shows the user it answers.
                         if (hasIndex) {
-                            child.setItemType(1);
+                            child.setReplyCount(1);
                             child.setRepliedUserId(bean.getRepliedUserId());
                             child.setRepliedUserName(targetName);
                         }
@@ -865,7 +866,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
                         // 3 scrolls to group 2's position, and a reply in group 0 scrolls to the
                         // top.
                         if (groupIndex > 0) {
-                            int keepPosition = ((CommentItem) getCommentGroups(HomeVideoPlayActivity.this).get(groupIndex - 1)).getPosition();
+                            int keepPosition = ((CommentItem) getCommentGroups(HomeVideoPlayActivity.this).get(groupIndex - 1)).getItemPosition();
                             scrollToPosition(HomeVideoPlayActivity.this, keepPosition);
                         } else {
                             scrollToPosition(HomeVideoPlayActivity.this, 0);
@@ -880,15 +881,15 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
     private void sendVideoComment(String content) {
         if (currentVideo == null) return;
         // "0" in both reply fields posts a top-level comment.
-        ApiClient.getInstance().sendComment(currentVideo.getArticleId(), currentVideo.getType(), content, "0", "0",
-                new ResultCallback<BaseResponse<CommentBean>>(this) {
+        ApiClient2.getInstance().sendComment(currentVideo.getArticleId(), currentVideo.getType(), content, "0", "0",
+                new ResponseCallBack<BaseResponse<CommentBean>>(this) {
                     @Override
-                    public void onFailure(String msg, int code) {
+                    public void onFailureCode(String msg, int code) {
                         ToastUtils2.show(msg == null ? "评论失败" : msg);
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailureMessage(String msg) {
                         ToastUtils2.show(msg == null ? "评论失败" : msg);
                     }
 
@@ -974,14 +975,14 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
     private void praiseVideo(VideoBean videoBean, int position) {
         if (videoBean == null) return;
         // 0 is sent to remove a like already given, and 1 to add one.
-        ApiClient.getInstance().praise(videoBean.getArticleId(), videoBean.isZanSign() ? 0 : 1, new ResultCallback<BaseResponse<String>>(this) {
+        ApiClient2.getInstance().praise(videoBean.getArticleId(), videoBean.isZanSign() ? 0 : 1, new ResponseCallBack<BaseResponse<String>>(this) {
             @Override
-            public void onFailure(String msg, int code) {
+            public void onFailureCode(String msg, int code) {
                 ToastUtils2.show(msg == null ? (videoBean.isZanSign() ? "取消点赞失败" : "点赞失败") : msg);
             }
 
             @Override
-            public void onError(String msg) {
+            public void onFailureMessage(String msg) {
                 ToastUtils2.show(msg == null ? (videoBean.isZanSign() ? "取消点赞失败" : "点赞失败") : msg);
             }
 

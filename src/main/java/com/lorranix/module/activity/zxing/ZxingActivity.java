@@ -179,10 +179,10 @@ public class ZxingActivity extends BaseActivity implements ZxingHelper.ResultLis
     public void initData(Bundle savedInstanceState) {
         sourceValue = getIntent().getStringExtra("key_value");
         resultType = getIntent().getIntExtra("key_type", 0);
-        bindClickListener(ivBack);
-        bindClickListener(llPhotos);
-        bindClickListener(llLiaght);
-        bindClickListener(llMineZxing);
+        setClickListener(ivBack);
+        setClickListener(llPhotos);
+        setClickListener(llLiaght);
+        setClickListener(llMineZxing);
         /*获取用户动态权限 相机*/
         checkCameraPermission();
         observeContentLayout();

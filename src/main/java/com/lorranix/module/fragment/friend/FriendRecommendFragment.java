@@ -82,15 +82,15 @@ public class FriendRecommendFragment extends BaseFragment {
             loadBanners();
         });
         smartLayout.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> loadNews(LoadType.LOAD));
-        adapter.setOnLoadStatusListener((item, status, position) -> finishLoad(item, smartLayout, status));
-        adapter.setOnNewsClickListener(new NewsNewAdapter.OnNewsClickListener() {
+        adapter.setOnLoadListener((item, status, position) -> finishLoad(item, smartLayout, status));
+        adapter.setOnItemClickListener(new NewsNewAdapter.OnNewsItemClickListener() {
             @Override
-            public void onNewsClick(NewsBean bean, int position) {
+            public void onItemClick(NewsBean bean, int position) {
                 JumpHelper.jumpByNews(getContext(), bean);
             }
 
             @Override
-            public void onChildClick(NewsBean bean, int position) {
+            public void onHeadClick(NewsBean bean, int position) {
 
             }
         });

@@ -18,8 +18,8 @@ import com.lorranix.module.model.VideoBean;
 import com.lorranix.network.system.BasePageResponse;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import common.core.net.ApiManager;
-import common.core.net.callback.ResponseCallback;
+import app.network.ApiClient2;
+import app.network.callback.ResponsePageCallBack;
 import app.util.CollectionUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -48,7 +48,7 @@ public class HomeVideoFragment extends BaseFragment {
     private RelativeLayout emptyView;
 
     private void openVideo(View view, int position) {
-        HomeVideoPlayActivity.start(getContext(), ((VideoBean) adapter.getData().get(position)).getArticleId(), id, title);
+        HomeVideoPlayActivity.startWithChannel(getContext(), ((VideoBean) adapter.getData().get(position)).getArticleId(), id, title);
     }
 
     private void tryLoad() {
@@ -64,15 +64,15 @@ public class HomeVideoFragment extends BaseFragment {
             // Only a refresh restarts at page 1.
             pageNumber = 1;
         }
-        request = ApiManager.getInstance().getVideoList(pageNumber, this.id, null, false, new ResponseCallback<BasePageResponse<List<VideoBean>>>(this.getActivity()) {
+        call = ApiClient2.getInstance().getVideoList(pageNumber, this.id, null, false, new ResponsePageCallBack<BasePageResponse<List<VideoBean>>>(this.getActivity()) {
             @Override
-            public void onError(String message, int errorCode) {
+            public void onFailureCode(String message, int errorCode) {
                 // Failures finish loading with 0 and leave pageNumber alone, so the same page is
                 // requested again next time.
                 finishLoad(type,smartLayout,0);
             }
             @Override
-            public void onFailure(String message) {
+            public void onFailureMessage(String message) {
                 finishLoad(type,smartLayout,0);
             }
             @Override
@@ -125,7 +125,7 @@ public class HomeVideoFragment extends BaseFragment {
     }
 
     @Override
-    public void lazyLoad() {
+    public void initView() {
         tryLoad();
     }
 
@@ -133,7 +133,7 @@ public class HomeVideoFragment extends BaseFragment {
     public void initListener() {
         smartLayout.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
         smartLayout.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
-        adapter.setOnLoadStateListener((type, page, pageSize) -> onLoadMoreRequested(type, page, pageSize));
+        adapter.setOnLoadListener((type, page, pageSize) -> onLoadMoreRequested(type, page, pageSize));
         adapter.setOnItemClickListener((view, position) -> openVideo(view, position));
     }
 
@@ -150,14 +150,14 @@ public class HomeVideoFragment extends BaseFragment {
         View head = getLayoutInflater().inflate(R.layout.layout_not_data_head, null);
         emptyView = (RelativeLayout) head.findViewById(R.id.rl_not_data);
         // The empty view sits in a header, so it scrolls with the list.
-        adapter.addHeaderView(head);
+        adapter.setHeaderView(head);
 
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Visibility may change before initData. In that case tryLoad does nothing and lazyLoad
+        // Visibility may change before initData. In that case tryLoad does nothing and initView
         // triggers the load later.
         if (isVisibleToUser) {
             hasBeenVisible = true;

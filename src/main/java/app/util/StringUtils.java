@@ -1,0 +1,63 @@
+package app.util;
+
+import android.net.Uri;
+import android.text.TextUtils;
+
+/**
+ * 字符串与链接参数工具
+ */
+public class StringUtils {
+
+    public static final String TOKEN_PARAM = "token";
+    // H5 页面扫码时传入、扫码后带回页面的值
+    public static final String INPUT_VALUE_PARAM = "kxcInputValue";
+
+    /**
+     * 登录后给链接追加 token 参数，未登录原样返回
+     */
+    public static String appendToken(String url) {
+        if (TextUtils.isEmpty(url) || !UserSession.isLoggedIn()) {
+            return url;
+        }
+        return appendParam(url, TOKEN_PARAM, UserSession.currentUser.getToken());
+    }
+
+    /**
+     * 追加 token，并把 H5 传入的值一起带回
+     */
+    public static String appendTokenParam(String url, String value) {
+        String result = appendToken(url);
+        if (TextUtils.isEmpty(result) || TextUtils.isEmpty(value)) {
+            return result;
+        }
+        return appendParam(result, INPUT_VALUE_PARAM, value);
+    }
+
+    /**
+     * 去掉链接中的 token 参数，用于对外分享
+     */
+    public static String stripToken(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return url;
+        }
+        return url.replaceAll("([?&])" + TOKEN_PARAM + "=[^&#]*&?", "$1").replaceAll("[?&]$", "");
+    }
+
+    /**
+     * 空、空白或 "0"（如无效的用户 id）
+     */
+    public static boolean isBlankOrZero(String s) {
+        return s == null || s.trim().isEmpty() || "0".equals(s.trim());
+    }
+
+    /**
+     * 仅由中文、字母和数字组成
+     */
+    public static boolean isChineseLetterDigit(String s) {
+        return s != null && s.matches("^[\\u4e00-\\u9fa5A-Za-z0-9]+$");
+    }
+
+    private static String appendParam(String url, String name, String value) {
+        return url + (url.contains("?") ? "&" : "?") + name + "=" + Uri.encode(value == null ? "" : value);
+    }
+}
