@@ -4,17 +4,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import apiserver.ApiServer;
+import app.network.ApiClient;
+import app.network.ApiClient2;
+import app.util.ClickDebouncer;
 import java.util.function.BooleanSupplier;
 
-/** Starts the local API server once and points the app's clients at it; waits for replies on the main looper. */
+/** Starts the local API server and points the app's clients at it; waits for replies on the main looper. */
 public final class TestServer {
     private static ApiServer server;
 
+    /** A fresh server (seed state) for each test, and clients rebuilt against it. */
     public static synchronized ApiServer start() throws Exception {
-        if (server == null) {
-            server = ApiServer.start(0);
-            System.setProperty("api.base.url", server.baseUrl());
+        if (server != null) {
+            server.stop();
         }
+        server = ApiServer.start(0);
+        System.setProperty("api.base.url", server.baseUrl());
+        ApiClient2.instance = null;
+        ApiClient.instance = null;
+        // the repeat-click guard's last click belongs to the previous test (and its clock)
+        ClickDebouncer.lastClickKey = "";
         return server;
     }
 

@@ -67,8 +67,12 @@ public class MsgRecyclerView extends RecyclerView {
         super.setAdapter(adapter == null ? null : new HeaderAdapter(adapter));
     }
 
+    /**
+     * The header row is laid out and not scrolled up. (The scroll offset is no guide here: a
+     * header of height 0 makes the list report it can still scroll up.)
+     */
     private boolean isHeaderAtTop() {
-        return headView.getParent() != null && !canScrollVertically(-1);
+        return headView.getParent() != null && headView.getTop() >= 0;
     }
 
     @SuppressLint("ClickableViewAccessibility")

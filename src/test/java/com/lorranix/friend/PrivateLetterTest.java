@@ -98,8 +98,6 @@ public class PrivateLetterTest extends FriendTestBase {
     @Test
     public void noOlderPageAndTooShortRecording() throws Exception {
         openChat();
-        chat.mRecyclerView.scrollToPosition(0);
-        idle(100);
         View list = chat.mRecyclerView;
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));

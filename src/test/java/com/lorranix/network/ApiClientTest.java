@@ -63,9 +63,11 @@ public class ApiClientTest {
         assertTrue("no reply", TestServer.idleUntil(() -> r.done, 10000));
     }
 
+    static apiserver.ApiServer server;
+
     @Before
     public void setUp() throws Exception {
-        TestServer.start();
+        server = TestServer.start();
         UserSession.clearUser();
     }
 
@@ -75,7 +77,7 @@ public class ApiClientTest {
         ApiClient2.getInstance().sendSmsCode(phone, plain(sent));
         await(sent);
         Result<BaseResponse<String>> r = new Result<>();
-        ApiClient2.getInstance().loginByVerificationCode(phone, TestServer.start().lastSmsCode(phone), plain(r));
+        ApiClient2.getInstance().loginByVerificationCode(phone, server.lastSmsCode(phone), plain(r));
         await(r);
         UserBasicInfo user = new Gson().fromJson(RsaSignUtils.decrypt(r.body.getResult()), UserBasicInfo.class);
         UserSession.saveUser(user);
@@ -105,7 +107,7 @@ public class ApiClientTest {
         ApiClient2.getInstance().sendSmsCode("13800000001", plain(sent));
         await(sent);
         Result<BaseResponse<String>> wrong = new Result<>();
-        ApiClient2.getInstance().loginByVerificationCode("13800000001", "000000".equals(TestServer.start().lastSmsCode("13800000001")) ? "111111" : "000000", plain(wrong));
+        ApiClient2.getInstance().loginByVerificationCode("13800000001", "000000".equals(server.lastSmsCode("13800000001")) ? "111111" : "000000", plain(wrong));
         await(wrong);
         assertNull(wrong.body);
         assertTrue(wrong.code != null && wrong.code != 200);
