@@ -2,12 +2,15 @@ package com.lorranix;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import apiserver.ApiServer;
 import app.network.ApiClient;
 import app.network.ApiClient2;
 import app.util.ClickDebouncer;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Starts the local API server and points the app's clients at it; waits for replies on the main looper. */
 public final class TestServer {
@@ -25,6 +28,17 @@ public final class TestServer {
         // the repeat-click guard's last click belongs to the previous test (and its clock)
         ClickDebouncer.lastClickKey = "";
         return server;
+    }
+
+    /** The last shown dialog of a type that is still showing (the version check's dialog may come up at any time). */
+    public static <T extends Dialog> T shownDialog(Class<T> cls) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (cls.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
+                return cls.cast(dialogs.get(i));
+            }
+        }
+        return null;
     }
 
     /** Idles the main looper until the condition holds or the time runs out; returns the condition. */

@@ -1,5 +1,6 @@
 package com.lorranix.friend;
 
+import com.lorranix.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,7 +52,7 @@ public class FriendPublishTest extends FriendTestBase {
     /** Submits, picks the channel at the position in the sort dialog (-1: none) and confirms. */
     static void submit(FriendAddNewActivity add, int channel) {
         click(add.titleBar.getTitleRightBtn());
-        FriendAddSortDialog dialog = (FriendAddSortDialog) ShadowDialog.getLatestDialog();
+        FriendAddSortDialog dialog = TestServer.shownDialog(FriendAddSortDialog.class);
         if (channel >= 0) {
             click(row(dialog.findViewById(R.id.rcv_sort), channel, 0));
         }

@@ -1,5 +1,6 @@
 package com.lorranix.friend;
 
+import com.lorranix.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,7 @@ import retrofit2.Response;
 public class PersonalCenterTest extends FriendTestBase {
 
     static void confirm(String button) {
-        BaseDialog dialog = (BaseDialog) ShadowDialog.getLatestDialog();
+        BaseDialog dialog = TestServer.shownDialog(BaseDialog.class);
         assertEquals(button, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }

@@ -1,5 +1,6 @@
 package com.lorranix.friend;
 
+import com.lorranix.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -90,7 +91,7 @@ public class PrivateLetterTest extends FriendTestBase {
         assertTrue(waitFor(() -> chat.playing));
 
         click(chat.titleBar.getRightText());
-        ReportDialog report = (ReportDialog) ShadowDialog.getLatestDialog();
+        ReportDialog report = TestServer.shownDialog(ReportDialog.class);
         click(report.viewHolder.entryTwo);
         assertTrue(waitFor(() -> "举报成功，我们会尽快处理".equals(toast())));
     }

@@ -1,5 +1,6 @@
 package com.lorranix.home;
 
+import com.lorranix.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -101,7 +102,7 @@ public class HomeFeedTest extends HomeTestBase {
     public void tabPickerJumpsToTheChosenChannel() throws Exception {
         HomeBaseFragment home = home();
         click(home.tvHomeSet);
-        HomeTabSetDialog dialog = (HomeTabSetDialog) ShadowDialog.getLatestDialog();
+        HomeTabSetDialog dialog = TestServer.shownDialog(HomeTabSetDialog.class);
         assertTrue(dialog.isShowing());
         await(() -> dialog.recyclerView.getChildCount() == 7);
         click(dialog.recyclerView.findViewHolderForAdapterPosition(3).itemView);

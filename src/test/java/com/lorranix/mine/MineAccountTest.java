@@ -1,5 +1,6 @@
 package com.lorranix.mine;
 
+import com.lorranix.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +76,7 @@ public class MineAccountTest extends MineTestBase {
         LoginXCActivity login = fillLogin(follow(LoginXCActivity.class), "13800000003");
         click(login.llCheckBox);
         click(login.tvLogin);
-        assertTrue(waitFor(() -> shownDialog(app.dialog.BaseDialog.class) != null));
+        assertTrue(waitFor(() -> TestServer.shownDialog(app.dialog.BaseDialog.class) != null));
         assertFalse(UserSession.isLoggedIn());
         clickDialogButton(OK);
         assertTrue(waitFor(login::isFinishing));

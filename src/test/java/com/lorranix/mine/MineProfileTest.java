@@ -1,5 +1,6 @@
 package com.lorranix.mine;
 
+import com.lorranix.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,7 @@ public class MineProfileTest extends MineTestBase {
         PersonalInformationActivity info = openProfile("13900000011");
         assertEquals("女", info.tvGenderText.getText().toString());
         click(info.findViewById(R.id.rl_gender));
-        shownDialog(GenderChooseDialog.class).findViewById(R.id.rl_man).performClick();
+        TestServer.shownDialog(GenderChooseDialog.class).findViewById(R.id.rl_man).performClick();
         assertTrue(waitFor(() -> "男".equals(info.tvGenderText.getText().toString())));
         assertEquals(1, UserSession.currentUser.getSex());
     }

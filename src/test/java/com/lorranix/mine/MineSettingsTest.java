@@ -1,5 +1,6 @@
 package com.lorranix.mine;
 
+import com.lorranix.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -50,10 +51,10 @@ public class MineSettingsTest extends MineTestBase {
     public void updateDownloadsAndInstalls() throws Exception {
         shadowOf(main.getPackageManager()).setCanRequestPackageInstalls(true);
         MineBaseFragment mine = openMine();
-        UpdateDialog atStart = shownDialog(UpdateDialog.class);
+        UpdateDialog atStart = TestServer.shownDialog(UpdateDialog.class);
         click(view(mine, R.id.rl_version_name));
-        assertTrue(waitFor(() -> shownDialog(UpdateDialog.class) != atStart));
-        UpdateDialog dialog = shownDialog(UpdateDialog.class);
+        assertTrue(waitFor(() -> TestServer.shownDialog(UpdateDialog.class) != atStart));
+        UpdateDialog dialog = TestServer.shownDialog(UpdateDialog.class);
         clearStarted();
         click(dialog.findViewById(com.lorranix.R.id.tv_update));
         assertTrue(waitFor(() -> !dialog.isShowing()));
@@ -69,10 +70,10 @@ public class MineSettingsTest extends MineTestBase {
     @Test
     public void noNewerVersion() throws Exception {
         shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).versionName = "9.9.9";
-        UpdateDialog shown = shownDialog(UpdateDialog.class);
+        UpdateDialog shown = TestServer.shownDialog(UpdateDialog.class);
         click(view(openMine(), R.id.rl_version_name));
         assertTrue(waitFor(() -> "已经是最新版本啦".equals(toast())));
-        assertEquals(shown, shownDialog(UpdateDialog.class));
+        assertEquals(shown, TestServer.shownDialog(UpdateDialog.class));
     }
 
     @Test

@@ -99,19 +99,8 @@ abstract class MineTestBase {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** The last shown dialog of a type that is still showing. */
-    static <T extends Dialog> T shownDialog(Class<T> cls) {
-        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (cls.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
-                return cls.cast(dialogs.get(i));
-            }
-        }
-        return null;
-    }
-
     static void clickDialogButton(int which) {
-        click(shownDialog(BaseDialog.class).getButton(which));
+        click(TestServer.shownDialog(BaseDialog.class).getButton(which));
     }
 
     static String toast() {

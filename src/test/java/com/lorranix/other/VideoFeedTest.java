@@ -1,5 +1,6 @@
 package com.lorranix.other;
 
+import com.lorranix.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -136,7 +137,7 @@ public class VideoFeedTest extends OtherTestBase {
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_delete));
-        click(((BaseDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click((TestServer.shownDialog(BaseDialog.class)).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(comments(player).contains(mine));
     }

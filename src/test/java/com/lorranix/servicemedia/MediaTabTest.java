@@ -1,5 +1,6 @@
 package com.lorranix.servicemedia;
 
+import com.lorranix.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -63,7 +64,7 @@ public class MediaTabTest extends ServiceMediaTestBase {
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         login("13800000001");
         click(detail.imgBtn);
-        CommentDialog dialog = (CommentDialog) ShadowDialog.getLatestDialog();
+        CommentDialog dialog = TestServer.shownDialog(CommentDialog.class);
         ((EditText) dialog.findViewById(R.id.et_content)).setText("好看");
         dialog.findViewById(R.id.tv_submit).performClick();
         assertTrue(waitFor(() -> "好看".equals(detail.commentAdapter.getData().get(0).getContent())));

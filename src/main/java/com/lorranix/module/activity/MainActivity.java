@@ -83,6 +83,12 @@ public class MainActivity extends BaseActivity {
     public Handler handler = new Handler();
     public boolean mIsExit = false;
 
+    public static void startWithTab(Context context, int index) {
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.putExtra(tagMain, index);
+        context.startActivity(intent);
+    }
+
     public static void start2(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
         context.startActivity(intent);
