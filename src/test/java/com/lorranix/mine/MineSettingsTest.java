@@ -70,6 +70,7 @@ public class MineSettingsTest extends MineTestBase {
     @Test
     public void noNewerVersion() throws Exception {
         shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).versionName = "9.9.9";
+        assertTrue(waitFor(() -> TestServer.shownDialog(UpdateDialog.class) != null)); // the check at start
         UpdateDialog shown = TestServer.shownDialog(UpdateDialog.class);
         click(view(openMine(), R.id.rl_version_name));
         assertTrue(waitFor(() -> "已经是最新版本啦".equals(toast())));
