@@ -1,12 +1,11 @@
 package com.lorranix;
 
+import static com.lorranix.AppTestBase.awaitText;
+import static com.lorranix.AppTestBase.findText;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import app.util.SplashPrefs;
 import com.lorranix.module.activity.MainActivity;
 import org.junit.Before;
@@ -25,27 +24,6 @@ public class MainActivityTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-    }
-
-    /** The first visible view under root whose text contains the given text, or null. */
-    public static View findText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = findText(g.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Waits until a visible view of the activity (or of the latest dialog) shows the text. */
-    public static View awaitText(android.app.Activity activity, String text) throws InterruptedException {
-        View[] found = new View[1];
-        TestServer.idleUntil(() -> (found[0] = findText(activity.getWindow().getDecorView(), text)) != null, 10000);
-        return found[0];
     }
 
     static Dialog agreement(MainActivity activity) {

@@ -8,6 +8,7 @@ import apiserver.ApiServer;
 import app.network.ApiClient;
 import app.network.ApiClient2;
 import app.util.ClickDebouncer;
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,6 +40,11 @@ public final class TestServer {
             }
         }
         return null;
+    }
+
+    /** Runs the main looper's tasks due within the next millis of its clock, moving the clock on. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Idles the main looper until the condition holds or the time runs out; returns the condition. */

@@ -1,6 +1,7 @@
 package com.lorranix.friend;
 
 import com.lorranix.TestServer;
+import static com.lorranix.TestServer.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

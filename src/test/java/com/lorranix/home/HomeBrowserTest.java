@@ -53,7 +53,7 @@ public class HomeBrowserTest extends HomeTestBase {
         for (int id : new int[]{R.id.rl_item_zero, R.id.rl_item_one, R.id.rl_item_three}) {
             if (row.findViewById(id) != null) click(row.findViewById(id));
         }
-        return follow(main, SimpleBrowserActivity.class);
+        return follow(SimpleBrowserActivity.class);
     }
 
     static String host() {
@@ -139,7 +139,7 @@ public class HomeBrowserTest extends HomeTestBase {
 
         // a page without an address shows the empty view
         SimpleBrowserActivity.launch(main, "", "", SimpleBrowserActivity.JUMP_TYPE_REFRESH);
-        SimpleBrowserActivity empty = follow(main, SimpleBrowserActivity.class);
+        SimpleBrowserActivity empty = follow(SimpleBrowserActivity.class);
         assertEquals(View.VISIBLE, empty.progressWebView.emptyView.getVisibility());
     }
 
@@ -147,7 +147,7 @@ public class HomeBrowserTest extends HomeTestBase {
     public void scanPageShowsItsTitleBarAndShares() throws Exception {
         String url = host() + "/page/a3";
         H5Activity.start(main, url);
-        H5Activity page = follow(main, H5Activity.class);
+        H5Activity page = follow(H5Activity.class);
         assertEquals("扫码详情", page.titleBar.tvTitleCentre.getText().toString());
         assertEquals(url, shadowOf(page.webview).getLastLoadedUrl());
         click(page.titleBar.ivTitleRight);

@@ -56,11 +56,11 @@ public class HomeShareTest extends HomeTestBase {
         HomeTopicFragment topics = page(home(), 6);
         await(() -> topics.adapter.getData().size() == 2 && topics.rcList.getChildCount() == 3);
         click(topics.rcList.findViewHolderForAdapterPosition(1).itemView);
-        TopicActivity topic = follow(main, TopicActivity.class);
+        TopicActivity topic = follow(TopicActivity.class);
         await(() -> topic.topic != null);
 
         click(topic.titleBar.ivTitleRight);
-        BaseShareActivity sheet = follow(topic, BaseShareActivity.class);
+        BaseShareActivity sheet = follow(BaseShareActivity.class);
         assertEquals(3, sheet.shareType);
         assertEquals("t1", sheet.shareId);
         assertEquals(topic.topic.getShareUrl(), sheet.shareUrl);
@@ -69,7 +69,7 @@ public class HomeShareTest extends HomeTestBase {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
         click(topic.titleBar.ivTitleRight);
-        BaseShareActivity copy = follow(topic, BaseShareActivity.class);
+        BaseShareActivity copy = follow(BaseShareActivity.class);
         click(copy.findViewById(R.id.ll_copy_link));
         ClipboardManager clipboard = (ClipboardManager) copy.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(topic.topic.getShareUrl(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
@@ -81,15 +81,15 @@ public class HomeShareTest extends HomeTestBase {
     @Test
     public void articleAndPostSharesAreReportedUnlessRefused() throws Exception {
         BaseShareActivity.startShare(main, BaseShareActivity.SHARE_TYPE_1, "a1", "标题", null, null, HomeBrowserTest.host() + "/page/a1");
-        BaseShareActivity article = follow(main, BaseShareActivity.class);
+        BaseShareActivity article = follow(BaseShareActivity.class);
         click(article.findViewById(R.id.ll_share_scene)); // WeChat closes at once
         assertTrue(article.isFinishing());
         await(() -> reports.ids.contains("a1"));
 
         BaseShareActivity.startShare(main, BaseShareActivity.SHARE_TYPE_2, "p-none", null, null, null, HomeBrowserTest.host() + "/page/p-none");
-        click(follow(main, BaseShareActivity.class).findViewById(R.id.ll_share_friends));
+        click(follow(BaseShareActivity.class).findViewById(R.id.ll_share_friends));
         BaseShareActivity.startShare(main, BaseShareActivity.SHARE_TYPE_2, "p1", null, null, null, HomeBrowserTest.host() + "/page/p1");
-        click(follow(main, BaseShareActivity.class).findViewById(R.id.ll_share_scene)); // another button: a repeat is debounced
+        click(follow(BaseShareActivity.class).findViewById(R.id.ll_share_scene));
         await(() -> reports.ids.contains("p1"));
         assertEquals(2, reports.ids.size()); // the unknown post was refused by the server
     }

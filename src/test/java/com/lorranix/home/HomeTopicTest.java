@@ -29,7 +29,7 @@ public class HomeTopicTest extends HomeTestBase {
         await(() -> topics.adapter.getData().size() == 2 && topics.rcList.getChildCount() == 3);
         click(topics.rcList.findViewHolderForAdapterPosition(1).itemView); // 0 is the header
 
-        TopicActivity topic = follow(main, TopicActivity.class);
+        TopicActivity topic = follow(TopicActivity.class);
         await(() -> topic.topic != null);
         assertEquals("夏季防汛专题", topic.tvName.getText().toString());
         assertEquals("防汛动态", topic.labels.get(0).getTitle());
@@ -42,11 +42,11 @@ public class HomeTopicTest extends HomeTestBase {
         TopicAdapter.RecyclerViewHolder row = (TopicAdapter.RecyclerViewHolder) topic.rcvList.findViewHolderForAdapterPosition(0);
         assertEquals(topic.articleItems.get(0).news.getTitle(), row.bigTitle.getText().toString());
         click(row.bigLayout);
-        SimpleBrowserActivity browser = follow(topic, SimpleBrowserActivity.class);
+        SimpleBrowserActivity browser = follow(SimpleBrowserActivity.class);
         assertEquals(topic.articleItems.get(0).news.getJumpLink(), browser.url);
 
         click(topic.tvMore);
-        NewsListActivity list = follow(topic, NewsListActivity.class);
+        NewsListActivity list = follow(NewsListActivity.class);
         assertEquals("防汛动态", list.titleBar.tvTitleCentre.getText().toString());
         await(() -> list.adapter.getData().size() == 4 && list.rcList.getChildCount() == 5);
         for (int i = 1; i <= 4; i++) {
@@ -63,7 +63,7 @@ public class HomeTopicTest extends HomeTestBase {
     @Test
     public void unknownTopicShowsTheServerMessage() throws Exception {
         TopicActivity.start(main, "t-none", "专题");
-        TopicActivity topic = follow(main, TopicActivity.class);
+        TopicActivity topic = follow(TopicActivity.class);
         await(() -> "内容不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("专题", topic.tvName.getText().toString());
         assertTrue(topic.topic == null);

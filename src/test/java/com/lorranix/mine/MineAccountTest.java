@@ -1,6 +1,7 @@
 package com.lorranix.mine;
 
 import com.lorranix.TestServer;
+import static com.lorranix.TestServer.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

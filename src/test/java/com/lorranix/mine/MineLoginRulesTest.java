@@ -1,5 +1,6 @@
 package com.lorranix.mine;
 
+import static com.lorranix.TestServer.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
