@@ -2,10 +2,14 @@ package com.lorranix;
 
 import static com.lorranix.AppTestBase.awaitText;
 import static com.lorranix.AppTestBase.findText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import app.dialog.UpdateDialog;
 import app.util.SplashPrefs;
 import com.lorranix.module.activity.MainActivity;
 import org.junit.Before;
@@ -13,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,9 +41,15 @@ public class MainActivityTest {
     @Test
     public void acceptedAgreementThenEachTabShowsItsServerData() throws Exception {
         SplashPrefs.setAgreementNewShown(false);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // started as the system starts it: the manifest's launcher, in FastApp
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(app instanceof FastApp);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         agreement(activity).findViewById(R.id.btn_dialog_ok).performClick();
         assertTrue(SplashPrefs.isAgreementNewShown());
+        assertTrue(TestServer.idleUntil(() -> TestServer.shownDialog(UpdateDialog.class) != null, 10000)); // version check
 
         String[] shown = {"要闻：城市更新最新进展", "杭州市", "市民议事厅直播", "巷子里的小面馆", "未登录"};
         for (int tab = 0; tab < shown.length; tab++) {
