@@ -53,7 +53,8 @@ public class MainActivityTest {
 
         String[] shown = {"要闻：城市更新最新进展", "杭州市", "市民议事厅直播", "巷子里的小面馆", "未登录"};
         for (int tab = 0; tab < shown.length; tab++) {
-            activity.mTabHost.setCurrentTab(tab);
+            activity.mTabHost.getTabWidget().getChildTabViewAt(tab).performClick(); // a tap on the tab's indicator
+            assertEquals(tab, activity.currentTabIndex);
             assertTrue("tab " + tab + " shows " + shown[tab], awaitText(activity, shown[tab]) != null);
         }
         // the channels came from the server and were cached with the local ones around them
