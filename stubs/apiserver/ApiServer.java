@@ -404,7 +404,9 @@ public class ApiServer {
             }
             case "pgc/article/share":
             case "ugc/share": {
-                JsonObject item = item(path.startsWith("pgc") ? articles : posts, r.p("id"));
+                // Type 1 reports articles and videos alike.
+                JsonObject item = item(!path.startsWith("pgc") ? posts
+                        : find(videos, v -> str(v, "id").equals(r.p("id"))) != null ? videos : articles, r.p("id"));
                 item.addProperty("shareCount", num(item, "shareCount") + 1);
                 return ok(new JsonPrimitive("ok"));
             }

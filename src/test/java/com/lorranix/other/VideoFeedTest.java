@@ -143,12 +143,16 @@ public class VideoFeedTest extends OtherTestBase {
     }
 
     @Test
-    public void shareOpensTheShareSheet() throws Exception {
+    public void shareIsReportedAndRaisesTheShareCount() throws Exception {
         HomeVideoPlayActivity player = openPlayer("v1");
+        String before = page(player).tvShare.getText().toString();
+        String after = String.valueOf(Integer.parseInt(before) + 1);
         click(page(player).tvShare);
-        Intent intent = nextStarted();
-        assertEquals(BaseShareActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("v1", intent.getStringExtra("key_share_id"));
+        BaseShareActivity sheet = follow(BaseShareActivity.class);
+        assertEquals("v1", sheet.shareId);
+        click(sheet.findViewById(R.id.ll_share_scene));
+        await(() -> after.equals(page(player).tvShare.getText().toString()));
+        assertEquals(after, page(openPlayer("v1")).tvShare.getText().toString()); // the server counted it too
     }
 
     @Test
