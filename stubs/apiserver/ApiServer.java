@@ -369,8 +369,14 @@ public class ApiServer {
                 info.addProperty("message", "修改成功");
                 return ok(encrypt(info));
             }
-            case "user/history":
-                return page(news(byIds(articles, ids(history, login(r)))), r);
+            case "user/history": {
+                List<JsonObject> rows = news(byIds(articles, ids(history, login(r))));
+                for (JsonObject row : rows) { // history rows show the author and time from these fields
+                    row.addProperty("entityWriter", str(row, row.has("source") ? "source" : "userNickName"));
+                    row.addProperty("createTime", str(row, "pubTime"));
+                }
+                return page(rows, r);
+            }
             case "reversion/removeHistoryByIds":
                 ids(history, login(r)).removeAll(strings(r.body.getAsJsonArray("ids")));
                 return ok(new JsonPrimitive("ok"));

@@ -12,6 +12,7 @@ import com.lorranix.module.activity.CollectionActivity;
 import com.lorranix.module.activity.MyPostActivity;
 import com.lorranix.module.fragment.MineBaseFragment;
 import com.lorranix.module.model.MyPostBean;
+import com.lorranix.module.viewholder.CollectionHolder;
 import com.lorranix.module.viewholder.PostHolder;
 import com.lorranix.network.system.BaseResponse;
 
@@ -52,6 +53,9 @@ public class MineListsTest extends MineTestBase {
         assertTrue(waitFor(() -> history.page == 2));
         assertEquals("浏览历史", history.tvTitle.getText().toString());
         assertEquals(20, history.adapter.getData().size());
+        CollectionHolder first = (CollectionHolder) row(history.rcvList, 1); // under the header
+        assertEquals("本地新闻", first.tvName.getText().toString());
+        assertTrue(first.tvTime.getText().toString().matches("2024-05-\\d\\d \\d\\d:\\d\\d:00"));
         assertFalse(history.smartLayout.isNoMoreData());
         history.smartLayout.autoLoadMore();
         assertTrue(waitFor(() -> history.page == 3));
