@@ -301,6 +301,7 @@ public class ApiServer {
                     user.addProperty("nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
                     user.addProperty("avatar", host + "/img/" + id + ".png");
                     user.addProperty("phone", phone);
+                    user.addProperty("sex", 2); // not given yet: the app shows 未知 for anything but 0 and 1
                     user.addProperty("status", 1);
                     users.add(user);
                 }

@@ -37,7 +37,11 @@ public class MineProfileTest extends MineTestBase {
     @Test
     public void changeGender() throws Exception {
         PersonalInformationActivity info = openProfile("13900000011");
-        assertEquals("女", info.tvGenderText.getText().toString());
+        assertEquals("未知", info.tvGenderText.getText().toString()); // a new user has given none
+        click(info.findViewById(R.id.rl_gender));
+        TestServer.shownDialog(GenderChooseDialog.class).findViewById(R.id.rl_woman).performClick();
+        assertTrue(waitFor(() -> "女".equals(info.tvGenderText.getText().toString())));
+        assertEquals(0, UserSession.currentUser.getSex());
         click(info.findViewById(R.id.rl_gender));
         TestServer.shownDialog(GenderChooseDialog.class).findViewById(R.id.rl_man).performClick();
         assertTrue(waitFor(() -> "男".equals(info.tvGenderText.getText().toString())));
