@@ -2,6 +2,7 @@ package com.lorranix.friend;
 
 import com.lorranix.TestServer;
 import static com.lorranix.TestServer.idle;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,9 @@ import com.lorranix.module.fragment.friend.FriendNewsFragment;
 import com.lorranix.module.model.NewsBean;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.io.RandomAccessFile;
 import java.util.Arrays;
 
@@ -44,9 +48,11 @@ public class FriendPublishTest extends FriendTestBase {
         return add;
     }
 
-    void pick(FriendAddNewActivity add, LocalMedia... picks) {
+    /** Picks the media; the picker hands back the images once the app's compress engine (Luban) has run. */
+    void pick(FriendAddNewActivity add, LocalMedia... picks) throws InterruptedException {
         PictureSelector.setPendingResult(Arrays.asList(picks));
         click(add.tvGallery);
+        await(() -> Arrays.stream(picks).allMatch(m -> m.getMimeType().startsWith("video") || m.getCompressPath() != null));
         idle(10);
     }
 
@@ -72,7 +78,10 @@ public class FriendPublishTest extends FriendTestBase {
     public void imagesReorderedUploadedAndPostedToChosenChannel() throws Exception {
         FriendAddNewActivity add = openPublish("江边的晚霞", "傍晚拍的。");
         assertEquals("5/3000", add.tvSize.getText().toString());
-        pick(add, media("a.png", "image/png", 0, 0), media("b.jpg", "image/jpeg", 0, 0));
+        LocalMedia large = media("a.png", "image/png", 0, 400);
+        pick(add, large, media("b.jpg", "image/jpeg", 0, 0));
+        File compressed = new File(large.getCompressPath()); // the app's compress engine (Luban) made a smaller copy
+        assertTrue(compressed.getName().startsWith("CMP_") && compressed.length() < new File(large.getPath()).length());
         assertEquals(3, add.attachAdapter.getItemCount());
         RecyclerView grid = add.mAttachView;
         row(grid, 0, R.id.rl_image);
@@ -86,6 +95,9 @@ public class FriendPublishTest extends FriendTestBase {
         assertEquals("江边的晚霞", post.getTitle());
         assertEquals(2, post.getListPics().size());
         assertTrue(post.getListPics().get(0).endsWith(".jpg"));
+        try (InputStream uploaded = new URL(post.getListPics().get(1)).openStream()) { // the compressed copy was uploaded
+            assertArrayEquals(Files.readAllBytes(compressed.toPath()), uploaded.readAllBytes());
+        }
     }
 
     @Test
@@ -126,13 +138,13 @@ public class FriendPublishTest extends FriendTestBase {
         assertEquals("视频长度不能大于60秒", toast());
         assertTrue(add.selectedMedia.isEmpty());
 
-        LocalMedia big = media("big.png", "image/png", 0, 0);
+        LocalMedia big = media("big.mp4", "video/mp4", 20000, 0); // images come back compressed; a video is sized after its own compression
         try (RandomAccessFile file = new RandomAccessFile(big.getPath(), "rw")) {
             file.setLength(31L * 1024 * 1024);
         }
         pick(add, big);
         submit(add, 0);
-        assertEquals("附件总大小不能超过30MB", toast());
+        await(() -> "附件总大小不能超过30MB".equals(toast()));
         assertTrue(add.titleBar.getTitleRightBtn().isClickable() && !add.isFinishing());
     }
 }

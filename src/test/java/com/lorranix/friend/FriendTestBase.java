@@ -19,6 +19,7 @@ import com.lorranix.module.fragment.friend.FriendBaseFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Random;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
@@ -70,12 +71,14 @@ abstract class FriendTestBase extends AppTestBase {
         return id == 0 ? row : row.findViewById(id);
     }
 
-    /** A picked file: a small PNG for "image/png", else the given bytes, with the duration for a video. */
+    /** A picked file: a PNG for an image (8 px, or size px of noise), else size bytes, with the duration for a video. */
     static LocalMedia media(String name, String mimeType, long durationMs, int size) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             if (mimeType.startsWith("image")) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                int side = Math.max(8, size);
+                int[] pixels = new Random(side).ints(side * side).map(p -> p | 0xff000000).toArray();
+                Bitmap.createBitmap(pixels, side, side, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             } else {
                 out.write(new byte[size]);
             }

@@ -18,6 +18,7 @@ import java.util.List;
 public final class PictureSelectionCameraModel {
     private final PictureSelector selector;
     private final int chooseMode;
+    private CompressFileEngine compressEngine;
     private int recordVideoMaxSecond;
     private int recordVideoMinSecond;
 
@@ -27,6 +28,7 @@ public final class PictureSelectionCameraModel {
     }
 
     public PictureSelectionCameraModel setCompressEngine(CompressFileEngine engine) {
+        compressEngine = engine;
         return this;
     }
 
@@ -63,7 +65,7 @@ public final class PictureSelectionCameraModel {
                 }
             }
         }
-        selector.deliver(requestCode, result);
+        selector.deliver(requestCode, result, compressEngine);
     }
 
     private boolean allows(LocalMedia media) {

@@ -21,6 +21,7 @@ import java.util.List;
 public final class PictureSelectionModel {
     private final PictureSelector selector;
     private final int chooseMode;
+    private CompressFileEngine compressEngine;
     private int selectionMode = SelectModeConfig.MULTIPLE;
     private int maxSelectNum = 9;
     private int maxVideoSelectNum;
@@ -43,6 +44,7 @@ public final class PictureSelectionModel {
     }
 
     public PictureSelectionModel setCompressEngine(CompressFileEngine engine) {
+        compressEngine = engine;
         return this;
     }
 
@@ -141,7 +143,7 @@ public final class PictureSelectionModel {
             }
             result.add(media);
         }
-        selector.deliver(requestCode, result);
+        selector.deliver(requestCode, result, compressEngine);
     }
 
     private boolean allows(LocalMedia media) {

@@ -1,23 +1,30 @@
 // Stand-in for PictureSelector v3 (com.luck.picture.lib), written for this project from its callers.
-// There is no picker screen: the media "picked by the user" is queued with setPendingResult and
-// handed back through the caller's onActivityResult.
+// There is no picker screen: the media "picked by the user" is queued with setPendingResult, its
+// images go through the caller's compress engine, and it is handed back through the caller's
+// onActivityResult. There is no crop step: the crop engine is not run.
 package com.luck.picture.lib.basic;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
 import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.engine.CompressFileEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public final class PictureSelector {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -74,6 +81,37 @@ public final class PictureSelector {
 
     Context getContext() {
         return fragment != null ? fragment.getContext() : activity;
+    }
+
+    /**
+     * Hands the picked images to the caller's compress engine first, and fills in each one's
+     * compressed path from its callback (null when it failed); delivers once every image is back.
+     */
+    void deliver(int requestCode, List<LocalMedia> media, CompressFileEngine compressEngine) {
+        Map<String, LocalMedia> images = new HashMap<>();
+        ArrayList<Uri> source = new ArrayList<>();
+        for (LocalMedia item : compressEngine == null || media == null ? new ArrayList<LocalMedia>() : media) {
+            if (PictureMimeType.isHasImage(item.getMimeType()) && item.getCompressPath() == null) { // not yet compressed
+                Uri uri = item.getPath().contains("://") ? Uri.parse(item.getPath()) : Uri.fromFile(new File(item.getPath()));
+                images.put(uri.toString(), item);
+                images.put(uri.getPath(), item);
+                source.add(uri);
+            }
+        }
+        if (source.isEmpty()) {
+            deliver(requestCode, media);
+            return;
+        }
+        int[] left = {source.size()};
+        compressEngine.onStartCompress(getContext(), source, (srcPath, resultPath) -> {
+            LocalMedia item = images.get(srcPath);
+            if (item != null) {
+                item.setCompressPath(resultPath);
+            }
+            if (--left[0] == 0) {
+                deliver(requestCode, media);
+            }
+        });
     }
 
     /**
