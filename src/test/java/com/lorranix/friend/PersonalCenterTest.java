@@ -28,6 +28,7 @@ public class PersonalCenterTest extends FriendTestBase {
 
     static void confirm(String button) {
         BaseDialog dialog = TestServer.shownDialog(BaseDialog.class);
+        assertTrue(findText(dialog.getWindow().getDecorView(), "确定要对李四进行此操作吗？") != null); // fits every action
         assertEquals(button, dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
