@@ -3,12 +3,13 @@ package com.lorranix.home;
 import com.lorranix.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+
+import com.lorranix.R;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +45,10 @@ public class HomeFeedTest extends HomeTestBase {
         assertEquals("热推", home.themeLabels.get(0).getTitle());
         assertEquals("专题", home.themeLabels.get(6).getTitle());
         assertEquals(7, SplashPrefs.getNewsChannels().size());
-        assertNotNull(findText(home.magicIndicator, "科技"));
+        View title = findText(home.magicIndicator, "科技");
+        View icon = ((View) title.getParent()).findViewById(R.id.iv_img);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        assertTrue(icon.getRight() > 0 && icon.getRight() <= title.getLeft()); // the channel's icon sits before its title
 
         HomeNewsFragment tech = page(home, 2);
         await(() -> !tech.newsAdapter.getData().isEmpty());
