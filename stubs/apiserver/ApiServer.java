@@ -412,8 +412,8 @@ public class ApiServer {
             case "pgc/article/share":
             case "ugc/share": {
                 // Type 1 reports articles and videos alike.
-                JsonObject item = item(!path.startsWith("pgc") ? posts
-                        : find(videos, v -> str(v, "id").equals(r.p("id"))) != null ? videos : articles, r.p("id"));
+                JsonObject video = path.startsWith("pgc") ? find(videos, v -> str(v, "id").equals(r.p("id"))) : null;
+                JsonObject item = video != null ? video : item(path.startsWith("pgc") ? articles : posts, r.p("id"));
                 item.addProperty("shareCount", num(item, "shareCount") + 1);
                 return ok(new JsonPrimitive("ok"));
             }

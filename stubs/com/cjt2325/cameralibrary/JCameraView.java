@@ -36,25 +36,24 @@ public class JCameraView extends FrameLayout {
     public JCameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
-        TextView close = new TextView(context);
-        close.setText("×");
-        close.setTextColor(Color.WHITE);
-        close.setTextSize(28);
-        int padding = (int) (16 * context.getResources().getDisplayMetrics().density);
-        close.setPadding(padding, padding, padding, padding);
-        close.setOnClickListener(v -> {
+        addButton("×", 28, Gravity.START, v -> {
             if (closeListener != null) {
                 closeListener.onClick();
             }
         });
-        addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
-        TextView shutter = new TextView(context);
-        shutter.setText("拍摄");
-        shutter.setTextColor(Color.WHITE);
-        shutter.setTextSize(20);
-        shutter.setPadding(padding, padding, padding, padding);
-        shutter.setOnClickListener(v -> shoot());
-        addView(shutter, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        addButton("拍摄", 20, Gravity.CENTER_HORIZONTAL, v -> shoot());
+    }
+
+    /** A white text button along the bottom edge. */
+    private void addButton(String text, int textSizeSp, int horizontalGravity, OnClickListener listener) {
+        TextView button = new TextView(getContext());
+        button.setText(text);
+        button.setTextColor(Color.WHITE);
+        button.setTextSize(textSizeSp);
+        int padding = (int) (16 * getResources().getDisplayMetrics().density);
+        button.setPadding(padding, padding, padding, padding);
+        button.setOnClickListener(listener);
+        addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | horizontalGravity));
     }
 
     /** The photo taken at the next press of the shutter. Used once. */

@@ -88,11 +88,16 @@ public final class PictureSelector {
      * compressed path from its callback (null when it failed); delivers once every image is back.
      */
     void deliver(int requestCode, List<LocalMedia> media, CompressFileEngine compressEngine) {
+        if (compressEngine == null || media == null) {
+            deliver(requestCode, media);
+            return;
+        }
         Map<String, LocalMedia> images = new HashMap<>();
         ArrayList<Uri> source = new ArrayList<>();
-        for (LocalMedia item : compressEngine == null || media == null ? new ArrayList<LocalMedia>() : media) {
+        for (LocalMedia item : media) {
             if (PictureMimeType.isHasImage(item.getMimeType()) && item.getCompressPath() == null) { // not yet compressed
                 Uri uri = item.getPath().contains("://") ? Uri.parse(item.getPath()) : Uri.fromFile(new File(item.getPath()));
+                // The engine names a source by its Uri text (content) or its file path.
                 images.put(uri.toString(), item);
                 images.put(uri.getPath(), item);
                 source.add(uri);
