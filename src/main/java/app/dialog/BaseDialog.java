@@ -228,10 +228,9 @@ public class BaseDialog extends Dialog {
 
         public Builder setPositiveButton(int textResId,
                                          final DialogInterface.OnClickListener listener) {
-            // getText returns a CharSequence, and the String cast throws ClassCastException for a
-            // styled resource. Only plain string resources work here and in the other resource-id
-            // button setters.
-            this.positiveText = (String) this.context.getText(textResId);
+            // getString returns the resource as plain text, so any styling markup is dropped here
+            // and in the other resource-id button setters.
+            this.positiveText = this.context.getString(textResId);
             this.positiveListener = listener;
             return this;
         }
@@ -245,22 +244,22 @@ public class BaseDialog extends Dialog {
 
         public Builder setNeutralButton(int textResId,
                                         final DialogInterface.OnClickListener listener) {
-            this.neutralText = (String) this.context.getText(textResId);
+            this.neutralText = this.context.getString(textResId);
             this.neutralListener = listener;
             return this;
         }
 
         public Builder setNeutralButton(CharSequence text,
                                         final DialogInterface.OnClickListener listener) {
-            // Same cast rule applies: the text must be a String.
-            this.neutralText = (String) text;
+            // The text is stored as plain text; any styling is dropped.
+            this.neutralText = text == null ? null : text.toString();
             this.neutralListener = listener;
             return this;
         }
 
         public Builder setNegativeButton(int textResId,
                                          final DialogInterface.OnClickListener listener) {
-            this.negativeText = (String) this.context.getText(textResId);
+            this.negativeText = this.context.getString(textResId);
             this.negativeListener = listener;
             return this;
         }
@@ -306,8 +305,8 @@ public class BaseDialog extends Dialog {
          */
         public BaseDialog create() {
             BaseDialog alertDialog = new BaseDialog(context, R.style.BaseAlertDialog);
-            // Stored before the buttons are bound, because the click handlers pass this field to
-            // listeners and dismiss it.
+            // Stored before the buttons are bound, because the click handlers capture this dialog
+            // to pass to listeners and dismiss it.
             dialog = alertDialog;
             View view = inflater.inflate(R.layout.dialog_base_layout, null);
 
@@ -359,6 +358,7 @@ public class BaseDialog extends Dialog {
             // Counts visible buttons. A button appears only when its text is set; its listener is
             // optional.
             int buttonSum = 0;
+            final DialogInterface dialog = this.dialog;
 
             positiveButton = (Button) view.findViewById(R.id.btn_dialog_ok);
             positiveButton.setTextColor(positiveTextColor);
