@@ -37,7 +37,7 @@ public class HomeTabSetDialog extends Dialog implements View.OnClickListener {
             lp.dimAmount = 0.6f; // 背景黑暗度
             lp.gravity = Gravity.BOTTOM;
             lp.width = WindowManager.LayoutParams.MATCH_PARENT; // 宽度
-            lp.height = WindowManager.LayoutParams.MATCH_PARENT - dpToPx(40);
+            lp.height = context.getResources().getDisplayMetrics().heightPixels - dpToPx(40);
             dialogWindow.setAttributes(lp);
         }
         findViewById(R.id.iv_close).setOnClickListener(this);
