@@ -39,8 +39,10 @@ public class LoadingHelper {
     }
 
     public static void dismissLoading() {
-        if (hud != null && hud.isShowing()) {
-            hud.dismiss();
+        if (hud != null) {
+            if (hud.isShowing()) {
+                hud.dismiss();
+            }
             hud = null;
         }
     }
