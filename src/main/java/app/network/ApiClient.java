@@ -39,7 +39,7 @@ public class ApiClient {
     public final Retrofit.Builder retrofitBuilder;
     public Retrofit retrofit;
     public ApiService apiService;
-    public static ApiClient instance;
+    public static volatile ApiClient instance;
     public static Gson helper;
 
     public ApiClient() {
@@ -72,9 +72,10 @@ public class ApiClient {
         if (instance == null) {
             synchronized (ApiClient.class) {
                 if (instance == null) {
-                    instance = new ApiClient();
-                    instance.createService(ApiService.class);
+                    ApiClient created = new ApiClient();
+                    created.createService(ApiService.class);
                     helper = new Gson();
+                    instance = created;
                 }
             }
         }
