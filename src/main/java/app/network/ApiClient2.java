@@ -66,11 +66,12 @@ public class ApiClient2 {
         if (instance == null) {
             synchronized (ApiClient2.class) {
                 if (instance == null) {
-                    instance = new ApiClient2();
+                    ApiClient2 client = new ApiClient2();
                     // createService is what assigns apiService, and every request method
                     // dereferences it. It must run before the instance is handed out.
-                    instance.createService(ApiService.class);
+                    client.createService(ApiService.class);
                     helper = new Gson();
+                    instance = client;
                 }
             }
         }
@@ -578,7 +579,7 @@ public class ApiClient2 {
         return call;
     }
 
-    public static ApiClient2 instance;
+    public static volatile ApiClient2 instance;
     public static Gson helper;
 
 
