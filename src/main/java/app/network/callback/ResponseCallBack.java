@@ -32,7 +32,7 @@ public abstract class ResponseCallBack<T extends BaseResponse> implements Callba
 
     /**
      * Shared base for calls whose body is a BaseResponse; every outcome ends in onSuccess,
-     * onFailureMessage or onFailureCode, except the throwables noted in onFailure.
+     * onFailureMessage or onFailureCode.
      */
     public static final String TAG = "ResponseCallBack";
     public boolean showProgress = true;
@@ -64,9 +64,8 @@ public abstract class ResponseCallBack<T extends BaseResponse> implements Callba
         if (showProgress) {
             LoadingHelper.dismissLoading();
         }
-        // Only these network exceptions reach onFailureMessage, and an unknown host gets its own
-        // text. Any other checked throwable, such as a plain IOException, ends with no subclass
-        // callback.
+        // An unknown host gets its own text; every other throwable, such as a plain IOException,
+        // reaches onFailureMessage with the generic text.
         if (t instanceof SocketTimeoutException) {
             Log.i(TAG, "onFailure: SocketTimeoutException");
             showError(null);
@@ -83,13 +82,17 @@ public abstract class ResponseCallBack<T extends BaseResponse> implements Callba
             showError(FastApp.getInstance().getString(R.string.core_errcode_network_unavailable));
         } else if (t instanceof RuntimeException) {
             Log.i(TAG, "onFailure: RuntimeException");
-            // A RuntimeException is rethrown and caught on the spot, so it is only printed and
-            // neither abstract failure method runs.
+            // A RuntimeException is rethrown and caught on the spot, printed, then reported
+            // through onFailureMessage.
             try {
                 throw t;
             } catch (Throwable e) {
                 e.printStackTrace();
             }
+            showError(null);
+        } else {
+            Log.i(TAG, "onFailure: " + t);
+            showError(null);
         }
 
     }
@@ -145,7 +148,7 @@ public abstract class ResponseCallBack<T extends BaseResponse> implements Callba
                         errMessage = response.body().getMessage();
                         onFailureCode(errMessage, response.body().getCode());
                     } else {
-                        errMessage = response.errorBody().string();
+                        errMessage = response.errorBody() != null ? response.errorBody().string() : null;
                         ToastUtils2.showToast(errMessage != null ? errMessage : "请求失败");
                         onFailureCode(errMessage, response.code());
                     }
