@@ -62,8 +62,8 @@ public abstract class ResponsePageCallBack<T extends BasePageResponse> implement
         if (showProgress) {
             LoadingHelper.dismissLoading();
         }
-        // Only these network exceptions reach onFailureMessage. Other checked throwables get no
-        // callback.
+        // These network exceptions, other I/O exceptions and runtime exceptions reach
+        // onFailureMessage. Other throwables get no callback.
         if (t instanceof SocketTimeoutException) {
             Log.i(TAG, "onFailure: SocketTimeoutException");
             showError(null);
@@ -80,12 +80,16 @@ public abstract class ResponsePageCallBack<T extends BasePageResponse> implement
             showError(FastApp.getInstance().getString(R.string.core_errcode_network_unavailable));
         } else if (t instanceof RuntimeException) {
             Log.i(TAG, "onFailure: RuntimeException");
-            // A RuntimeException is only printed; neither abstract failure method runs.
+            // A RuntimeException is printed, then reported through onFailureMessage.
             try {
                 throw t;
             } catch (Throwable e) {
                 e.printStackTrace();
             }
+            showError(null);
+        } else if (t instanceof IOException) {
+            Log.i(TAG, "onFailure: IOException");
+            showError(null);
         }
 
     }
@@ -126,7 +130,7 @@ public abstract class ResponsePageCallBack<T extends BasePageResponse> implement
                 }
             } else {
                 try {
-                    errMessage = response.errorBody().string();
+                    errMessage = response.errorBody() != null ? response.errorBody().string() : null;
                     ToastUtils2.showToast(errMessage != null ? errMessage : "请求失败");
                     onFailureCode(errMessage, response.code());
                 } catch (IOException e) {

@@ -12,6 +12,7 @@ import app.network.callback.ResponsePageCallBack;
 import app.util.RsaSignUtils;
 import app.util.UserSession;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lorranix.TestServer;
 import com.lorranix.module.model.NewsBean;
@@ -172,5 +173,13 @@ public class ApiClientTest {
         Result<BaseResponse<String>> empty = new Result<>();
         plain(empty).onResponse(null, Response.success((BaseResponse<String>) null));
         assertTrue(empty.failure != null && !empty.failure.isEmpty());
+
+        // a reply that does not parse: both callbacks report it like a network failure
+        Result<BaseResponse<String>> broken = new Result<>();
+        plain(broken).onFailure(null, new JsonSyntaxException("not json"));
+        assertEquals(empty.failure, broken.failure);
+        Result<BasePageResponse<List<NewsBean>>> brokenPage = new Result<>();
+        page(brokenPage).onFailure(null, new JsonSyntaxException("not json"));
+        assertEquals(empty.failure, brokenPage.failure);
     }
 }
