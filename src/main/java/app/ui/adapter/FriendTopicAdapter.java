@@ -81,6 +81,11 @@ public class FriendTopicAdapter extends BaseAdapter {
             tag.textView.setSelected(true);
             selectedTopic = topic;
             selectedView = tag.textView;
+        } else {
+            tag.textView.setSelected(false);
+            if (selectedView == tag.textView) {
+                selectedView = null;
+            }
         }
 
         tag.textView.setText(topics.get(i).getTitle());
