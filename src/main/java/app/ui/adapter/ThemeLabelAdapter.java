@@ -83,6 +83,8 @@ public class ThemeLabelAdapter extends BaseAdapter {
             tag.textView.setSelected(true);
             selectedLabelId = label.getId();
             selectedView = tag.textView;
+        } else {
+            tag.textView.setSelected(false);
         }
 
         tag.textView.setText(labels.get(i).getTitle());
