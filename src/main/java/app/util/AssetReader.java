@@ -14,9 +14,8 @@ public class AssetReader {
      */
     public String readAsset(Context context, String fileName) {
         StringBuilder buf = new StringBuilder();
-        try {
-            AssetManager assets = context.getAssets();
-            BufferedReader in = new BufferedReader(new InputStreamReader(assets.open(fileName)));
+        AssetManager assets = context.getAssets();
+        try (BufferedReader in = new BufferedReader(new InputStreamReader(assets.open(fileName)))) {
             String str;
             while ((str = in.readLine()) != null) {
                 buf.append(str);
