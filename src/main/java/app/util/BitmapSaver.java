@@ -79,10 +79,10 @@ public class BitmapSaver {
         }
 
         fileName = fileName.replace(".png", "");
-        if (fileName.lastIndexOf("//") > 0) {
-            fileName = fileName.substring(fileName.lastIndexOf("//"), fileName.length());
+        if (fileName.lastIndexOf("/") > 0) {
+            fileName = fileName.substring(fileName.lastIndexOf("/") + 1, fileName.length());
         }
-        String imagePath = toDir + "/" + fileName + ".png";
+        String imagePath = toDir + "/" + fileName + ".jpg";
         BufferedOutputStream out = null;
         try {
             File dir = new File(toDir);
@@ -112,8 +112,8 @@ public class BitmapSaver {
 
             ContentValues values = new ContentValues(8);
             values.put(MediaStore.Images.Media.TITLE, fileName);
-            values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName + ".png");
-            values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+            values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName + ".jpg");
+            values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
             values.put(MediaStore.Images.ImageColumns.ORIENTATION, 0);
             values.put(MediaStore.Images.Media.DATA, imagePath);
             values.put(MediaStore.Images.Media.SIZE, file.length());
