@@ -124,7 +124,7 @@ public class DateUtils2 {
 
       d15 = sdf.parse(date15);
     } catch (ParseException e) {
-      e.printStackTrace();
+      throw new IllegalArgumentException(e);
     }
 
     long diff = d1.getTime();
@@ -401,7 +401,7 @@ public class DateUtils2 {
 
       d2 = sdf.parse(date15);
     } catch (ParseException e) {
-      e.printStackTrace();
+      throw new IllegalArgumentException(e);
     }
 
     long diff = d2.getTime() + 15 * 60 * 1000 - d1.getTime();
@@ -426,7 +426,7 @@ public class DateUtils2 {
 
       d2 = sdf.parse(date2);
     } catch (ParseException e) {
-      e.printStackTrace();
+      throw new IllegalArgumentException(e);
     }
 
     long diff;
@@ -456,7 +456,7 @@ public class DateUtils2 {
 
       d2 = sdf.parse(date2);
     } catch (ParseException e) {
-      e.printStackTrace();
+      throw new IllegalArgumentException(e);
     }
 
     long diff;
@@ -489,7 +489,7 @@ public class DateUtils2 {
 
       d2 = sdf.parse(date2);
     } catch (ParseException e) {
-      e.printStackTrace();
+      throw new IllegalArgumentException(e);
     }
 
     long diff;
@@ -519,7 +519,7 @@ public class DateUtils2 {
 
       d2 = sdf.parse(date2);
     } catch (ParseException e) {
-      e.printStackTrace();
+      throw new IllegalArgumentException(e);
     }
 
     long diff = d2.getTime() + 15 * 60 * 1000 - d1.getTime();
@@ -542,7 +542,7 @@ public class DateUtils2 {
 
       d2 = sdf.parse(date2);
     } catch (ParseException e) {
-      e.printStackTrace();
+      throw new IllegalArgumentException(e);
     }
 
     long diff = d2.getTime() + 15 * 60 * 1000 - d1.getTime();
@@ -606,7 +606,7 @@ public static boolean isWithinFifteenMinutes(String date1, String date15) {
 
     d15 = sdf.parse(date15);
   } catch (ParseException e) {
-    e.printStackTrace();
+    throw new IllegalArgumentException(e);
   }
 
   long diff = d1.getTime();
@@ -630,7 +630,7 @@ public static boolean isEmptyOrFuture(String date) {
   try {
     d = sdf.parse(date.replace("T", " "));
   } catch (ParseException e) {
-    e.printStackTrace();
+    throw new IllegalArgumentException(e);
   }
 
   long diff = d.getTime();
@@ -650,7 +650,7 @@ public static boolean isWithinOffset(String date, String date15, long offset) {
 
     d15 = sdf.parse(date15);
   } catch (ParseException e) {
-    e.printStackTrace();
+    throw new IllegalArgumentException(e);
   }
 
   long diff = d1.getTime() + System.currentTimeMillis();
@@ -667,7 +667,7 @@ public static String shiftDateTime(String datetime, long offset) {
   try {
     d1 = sdf.parse(datetime);
   } catch (ParseException e) {
-    e.printStackTrace();
+    throw new IllegalArgumentException(e);
   }
 
   long now = System.currentTimeMillis();
@@ -719,7 +719,7 @@ public static boolean isBefore(String date, String date15) {
 
     d15 = sdf.parse(date15);
   } catch (ParseException e) {
-    e.printStackTrace();
+    throw new IllegalArgumentException(e);
   }
 
   long diff = d1.getTime();
