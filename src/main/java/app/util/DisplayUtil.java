@@ -67,7 +67,7 @@ public class DisplayUtil {
     }
 
     public static float dpToPxFloat(float dp) {
-        // The 0.5 is added here too, so the result sits half a pixel above the exact product.
-        return dp * metrics.density + ROUNDING_OFFSET;
+        // No 0.5 is added here, so the result is the exact product.
+        return dp * metrics.density;
     }
 }
