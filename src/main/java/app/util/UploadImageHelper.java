@@ -52,7 +52,7 @@ public class UploadImageHelper {
         bmp.compress(Bitmap.CompressFormat.JPEG, quality, bos);
         // Each pass drops JPEG quality by 10 (100, 90, 80, ...) and re-encodes from scratch, so
         // the output can only shrink in coarse steps.
-        while (bos.toByteArray().length > maxSize) {
+        while (bos.toByteArray().length > maxSize && quality > 0) {
             bos.reset();//清空bos
             quality -= 10;
             bmp.compress(Bitmap.CompressFormat.JPEG, quality, bos);
