@@ -69,10 +69,15 @@ public class DecimalInputFilter implements InputFilter {
         }
 
         // Example: "2147483647" plus "1" exceeds MAX_AMOUNT, so the input is dropped.
-        double sumText = Double.parseDouble(str + inputText);
+        double sumText;
+        try {
+            sumText = Double.parseDouble(str.substring(0, dstart) + inputText + str.substring(dend));
+        } catch (NumberFormatException e) {
+            return dest.subSequence(dstart, dend);
+        }
         if (sumText > MAX_AMOUNT) {
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + inputText;
+        return inputText;
     }
 }
