@@ -53,7 +53,6 @@ public class SpanTouchMethod extends LinkMovementMethod {
             Selection.removeSelection(text);
         } else {
             if (pressedSpan != null) {
-                pressedSpan.onClick(widget);
                 pressedSpan.setPressed(false);
                 pressedSpan = null;
             }
