@@ -121,7 +121,7 @@ public class WebViewHelper {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 WebView.HitTestResult hitTestResult = view.getHitTestResult();
-                if (hitTestResult != null) {
+                if (hitTestResult != null && hitTestResult.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE) {
                     // 点击的链接按文件类型交给内置浏览页打开
                     if (hitTestResult.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE) {
                         if (url.endsWith(".pdf")) {
@@ -131,7 +131,7 @@ public class WebViewHelper {
                             SimpleBrowserActivity.launch(context, "", url, 1);
                         } else {
                             // Office 文档通过在线预览服务打开
-                            SimpleBrowserActivity.launch(context, "", "https://view.officeapps.live.com/op/view.aspx?src=" + url, 5);
+                            SimpleBrowserActivity.launch(context, "", "https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(url), 5);
                         }
                     }
                 } else if (!url.startsWith("http:") && !url.startsWith("https:")) {
@@ -225,6 +225,7 @@ public class WebViewHelper {
 
     public static void attachImageHooks(WebView webView) {
         webView.loadUrl("javascript:(function(){" +
+                "window.imagelistner.clearImageUrls(); " +
                 "var objs = document.getElementsByTagName(\"img\"); " +
                 "for(var i=0;i<objs.length;i++) {" +
                 "window.imagelistner.readImageUrl(objs[i].src);  objs[i].onclick=function()  {  window.imagelistner.openImage(this.src);  } }" +
@@ -315,6 +316,11 @@ public class WebViewHelper {
         @JavascriptInterface
         public void readImageUrl(String url) {
             pendingImageUrls.add(url);
+        }
+
+        @JavascriptInterface
+        public void clearImageUrls() {
+            pendingImageUrls.clear();
         }
     }
 }
