@@ -88,6 +88,12 @@ public class ImagePrewAdapter extends RecyclerView.Adapter<ImagePrewAdapter.Prev
             }
         });
 
+        // A recycled view may still carry the highlight of the item it showed before.
+        if (selectedView == holder.previewImage) {
+            selectedView = null;
+        }
+        holder.previewImage.setSelected(false);
+
         Glide.with(holder.itemView.getContext())
                 .load(images.get(position).path)
                 .into(holder.previewImage);
