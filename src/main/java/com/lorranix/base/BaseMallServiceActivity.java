@@ -306,7 +306,7 @@ public abstract class BaseMallServiceActivity extends AppCompatActivity implemen
     public void initWindow(Bundle savedInstanceState) {
         // Unlike BaseActivity, this initWindow does not call initImmersive.
         SwipeBackHelper.onCreate(this);
-        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(isSwipeBackEnabled()).setSwipeSensitivity(0.5f).setScrimColor(R.color.core_transparent).setSwipeRelateEnable(true).setDisallowInterceptTouchEvent(false).setClosePercent(0.5f);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(isSwipeBackEnabled()).setSwipeSensitivity(0.5f).setScrimColor(getResources().getColor(R.color.core_transparent)).setSwipeRelateEnable(true).setDisallowInterceptTouchEvent(false).setClosePercent(0.5f);
         observeContentLayout();
     }
 
