@@ -26,7 +26,7 @@ import app.network.ApiClient2;
 import app.network.callback.ResponseCallBack;
 import retrofit2.Response;
 
-/** Jobs: browsing history with paging, my posts with delete. */
+/** Jobs: browsing history with paging and delete, my posts with delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MineListsTest extends MineTestBase {
 
@@ -61,6 +61,17 @@ public class MineListsTest extends MineTestBase {
         assertTrue(waitFor(() -> history.page == 3));
         assertEquals(21, history.adapter.getData().size());
         assertTrue(history.smartLayout.isNoMoreData());
+
+        // edit mode: the first row is picked and deleted from the history
+        assertEquals(View.VISIBLE, history.tvEdit.getVisibility());
+        click(history.tvEdit);
+        String picked = history.adapter.getData().get(0).getId();
+        click(row(history.rcvList, 1).itemView);
+        assertEquals("删除(1)", history.tvDelete.getText().toString());
+        click(history.tvDelete);
+        assertTrue(waitFor(() -> "批量删除成功".equals(toast())));
+        assertTrue(waitFor(() -> history.page == 2 && history.adapter.getData().size() == 20));
+        assertFalse(history.adapter.getData().stream().anyMatch(n -> picked.equals(n.getId())));
     }
 
     @Test

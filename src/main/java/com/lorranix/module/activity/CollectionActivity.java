@@ -100,7 +100,7 @@ public class CollectionActivity extends BaseActivity {
         type = getIntent().getIntExtra("key_type", TYPE_COLLECTION);
 
         tvTitle.setText(type == TYPE_COLLECTION ? "我的收藏" : "浏览历史");
-        tvEdit.setVisibility(View.GONE);
+        tvEdit.setVisibility(View.VISIBLE);
         tvEdit.setText(getString(R.string.service_edit));
 
         ivBack.setOnClickListener(this);
