@@ -4,6 +4,7 @@ import static com.lorranix.AppTestBase.awaitText;
 import static com.lorranix.AppTestBase.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -64,8 +65,12 @@ public class MainActivityTest {
     @Test
     public void refusedAgreementClosesTheApp() {
         SplashPrefs.setAgreementNewShown(false);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        agreement(activity).findViewById(R.id.btn_dialog_cancel).performClick();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        Dialog shown = agreement(activity);
+        controller.pause().resume(); // back from a linked agreement page: the same dialog, no second one
+        assertSame(shown, agreement(activity));
+        shown.findViewById(R.id.btn_dialog_cancel).performClick();
         assertTrue(activity.isFinishing());
         assertFalse(SplashPrefs.isAgreementNewShown());
     }

@@ -81,6 +81,7 @@ public class MainActivity extends BaseActivity {
     public UpdateDialog updateDialog;
 
     public Handler handler = new Handler();
+    private boolean agreementDialogShowing = false;
     public boolean mIsExit = false;
 
     public static void startWithTab(Context context, int index) {
@@ -248,10 +249,11 @@ public class MainActivity extends BaseActivity {
             ApiClient2.getInstance().checkVersion(PackageInfoUtils.getVersionName(getApplicationContext()), new ResponseCallBack<BaseResponse<VersionBean>>(this) {
                 @Override
                 public void onSuccess(Response<BaseResponse<VersionBean>> response) {
+                    LoadingHelper.dismissLoading();
                     if (response.body().getResult() == null) {
+                        requestNotificationPermission();
                         return;
                     }
-                    LoadingHelper.dismissLoading();
                     VersionBean versionBean = response.body().getResult();
                     if (TextUtils.isEmpty(versionBean.getApkUrl64())) {
                         requestNotificationPermission();
@@ -419,6 +421,7 @@ public class MainActivity extends BaseActivity {
         builder.setCanceledOnTouchOutside(false);
         if (!isFinishing()) {
             builder.create().show();
+            agreementDialogShowing = true;
         }
     }
 
@@ -454,7 +457,9 @@ public class MainActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (!SplashPrefs.isAgreementNewShown()) {
-            showAgreementDialog();
+            if (!agreementDialogShowing) {
+                showAgreementDialog();
+            }
             return;
         }
         if (isVersionChecked) {
