@@ -166,6 +166,9 @@ public class PersonalInformationActivity extends BaseActivity {
                         canGoBack = true;
                         ToastUtils2.show("上传附件失败");
                     }
+                } else {
+                    canGoBack = true;
+                    ToastUtils2.show("上传附件失败");
                 }
             }
 
