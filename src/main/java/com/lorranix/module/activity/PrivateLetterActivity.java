@@ -117,6 +117,7 @@ public class PrivateLetterActivity extends BaseMallServiceActivity implements Ch
             tvPermission.setVisibility(View.GONE);
             PermissionUtils.launchAppDetailsSettings();
         });
+        builder.setOnCancelListener(dialog -> tvPermission.setVisibility(View.GONE));
         builder.setCancelable(true);
         builder.setCanceledOnTouchOutside(true);
         builder.create().show();
@@ -206,6 +207,7 @@ public class PrivateLetterActivity extends BaseMallServiceActivity implements Ch
                 int screenHeight = decorView.getHeight();
                 int diff = screenHeight - r.bottom;
                 if (lastDiff != diff) {
+                    lastDiff = diff;
                     // Example: a screen height of 2000 and a visible bottom of 1500 give a ratio
                     // of 0.75, which is not above 0.8, so visible is false.
                     boolean visible = r.bottom / (double) screenHeight > 0.8;
@@ -429,12 +431,12 @@ public class PrivateLetterActivity extends BaseMallServiceActivity implements Ch
 
             @Override
             public void onFailureMessage(String errorMsg) {
-
+                ToastUtils2.show(TextUtils.isEmpty(errorMsg) ? "发送失败" : errorMsg);
             }
 
             @Override
             public void onFailureCode(String errorMsg, int code) {
-
+                ToastUtils2.show(TextUtils.isEmpty(errorMsg) ? "发送失败" : errorMsg);
             }
         });
     }
