@@ -285,12 +285,14 @@ public class SearchNewActivity extends BaseActivity {
             rlSearch.setVisibility(View.VISIBLE);
         }
         //如果包含相同记录，移到第一位
+        // Commas separate saved keywords, so any comma in the keyword is kept as a full-width comma.
+        String historyText = text.replace(",", "，");
         int repeatIndex = -1;
         if (!CollectionUtils.isEmpty(historyKeywords)) {
             for (int i = 0; i < historyKeywords.size(); i++) {
                 // The loop has no break, so the last match wins. Normally there is at most one,
                 // since every search removes its earlier copy.
-                if (historyKeywords.get(i).equals(text)) {
+                if (historyKeywords.get(i).equals(historyText)) {
                     repeatIndex = i;
                 }
             }
@@ -301,7 +303,7 @@ public class SearchNewActivity extends BaseActivity {
         }
         // Moves a repeat keyword to the front. Example: [a,b,c,d,e] searched with "c" gives
         // [c,a,b,d,e].
-        historyKeywords.add(0, text);
+        historyKeywords.add(0, historyText);
         // A new keyword on a full list makes six entries, and the oldest is dropped. Example:
         // [a,b,c,d,e] plus "f" gives [f,a,b,c,d].
         while (historyKeywords.size() > MAX_HISTORY_SIZE) {
