@@ -45,7 +45,7 @@ public class WebViewHelper {
         attachImageHooks(webView);
     }
 
-    private static void promptGeolocation(Context context, final String origin, final GeolocationPermissions.Callback callback) {
+    public static void promptGeolocation(Context context, final String origin, final GeolocationPermissions.Callback callback) {
         try {
             new AlertDialog.Builder(context)
                     .setMessage("是否允许 " + origin + " 获取您的位置？")

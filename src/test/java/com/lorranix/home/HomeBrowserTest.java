@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -128,7 +129,7 @@ public class HomeBrowserTest extends HomeTestBase {
         assertTrue(client.shouldOverrideUrlLoading(webView, host() + "/files/a.docx"));
         Intent office = shadowOf(browser).getNextStartedActivity();
         assertEquals(SimpleBrowserActivity.JUMP_TYPE_OFFICE, office.getIntExtra("jumpType", 0));
-        assertTrue(office.getStringExtra("url").endsWith("src=" + host() + "/files/a.docx"));
+        assertTrue(office.getStringExtra("url").endsWith("src=" + Uri.encode(host() + "/files/a.docx")));
         assertTrue(client.shouldOverrideUrlLoading(webView, "tel:10086"));
         Intent dial = shadowOf(browser).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, dial.getAction());

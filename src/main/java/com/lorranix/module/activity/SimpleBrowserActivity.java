@@ -49,6 +49,7 @@ import app.util.SplashPrefs;
 import app.util.StringUtils;
 import app.util.ToastUtils2;
 import app.util.UserSession;
+import app.web.WebViewHelper;
 import app.system.bar.StatusBarHelper;
 
 import java.io.File;
@@ -267,7 +268,7 @@ public class SimpleBrowserActivity extends BaseActivity {
                         launch(SimpleBrowserActivity.this, "", url, SimpleBrowserActivity.JUMP_TYPE_PDF);
                         return true;
                     } else if (url.endsWith(".doc") || url.endsWith(".docx") || url.endsWith(".xls") || url.endsWith(".xlsx") || url.endsWith(".ppt") || url.endsWith(".pptx")) {
-                        launch(SimpleBrowserActivity.this, "", "https://view.officeapps.live.com/op/view.aspx?src=" + url, SimpleBrowserActivity.JUMP_TYPE_OFFICE);
+                        launch(SimpleBrowserActivity.this, "", "https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(url), SimpleBrowserActivity.JUMP_TYPE_OFFICE);
                         return true;
                     }
                     return false;
@@ -298,26 +299,28 @@ public class SimpleBrowserActivity extends BaseActivity {
         if (!TextUtils.isEmpty(hideTitleBarStr)) {
             Gson jsonParser = new Gson();
             JsonStrBean jsonStrBean = jsonParser.fromJson(hideTitleBarStr, JsonStrBean.class);
-            if (jsonStrBean.getHideTitleBar() == 0) {
-                viewHeaderBg.setVisibility(View.VISIBLE);
-                titleBar.setVisibility(View.VISIBLE);
-                if (jsonStrBean.getHideTitleBarIcon() == 0) {
-                    titleBar.setRightClickListener(v -> {
-                        if (progressWebView != null && progressWebView.getWebView() != null) {
-                            progressWebView.getWebView().reload();
-                        }
-                    });
-                    titleBar.setRightIcon(R.drawable.icon_refresh);
-                } else if (jsonStrBean.getHideTitleBarIcon() == 1) {
-                    titleBar.setRightClickListener(v -> BaseShareActivity.startShare(SimpleBrowserActivity.this, 4, "0", title, shareContent, null, !TextUtils.isEmpty(shareUrl) ? shareUrl : StringUtils.stripToken(url)));
-                    titleBar.setRightIcon(R.drawable.icon_more);
+            runOnUiThread(() -> {
+                if (jsonStrBean.getHideTitleBar() == 0) {
+                    viewHeaderBg.setVisibility(View.VISIBLE);
+                    titleBar.setVisibility(View.VISIBLE);
+                    if (jsonStrBean.getHideTitleBarIcon() == 0) {
+                        titleBar.setRightClickListener(v -> {
+                            if (progressWebView != null && progressWebView.getWebView() != null) {
+                                progressWebView.getWebView().reload();
+                            }
+                        });
+                        titleBar.setRightIcon(R.drawable.icon_refresh);
+                    } else if (jsonStrBean.getHideTitleBarIcon() == 1) {
+                        titleBar.setRightClickListener(v -> BaseShareActivity.startShare(SimpleBrowserActivity.this, 4, "0", title, shareContent, null, !TextUtils.isEmpty(shareUrl) ? shareUrl : StringUtils.stripToken(url)));
+                        titleBar.setRightIcon(R.drawable.icon_more);
+                    } else {
+                        titleBar.getRightImg().setVisibility(View.GONE);
+                    }
                 } else {
-                    titleBar.getRightImg().setVisibility(View.GONE);
+                    viewHeaderBg.setVisibility(View.GONE);
+                    titleBar.setVisibility(View.GONE);
                 }
-            } else {
-                viewHeaderBg.setVisibility(View.GONE);
-                titleBar.setVisibility(View.GONE);
-            }
+            });
         }
     }
 
@@ -431,7 +434,7 @@ public class SimpleBrowserActivity extends BaseActivity {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            WebViewHelper.promptGeolocation(SimpleBrowserActivity.this, origin, callback);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
