@@ -136,6 +136,7 @@ public class UpdateNickActivity extends BaseActivity {
                 // With no result body there is nothing to decrypt, so nothing is updated and the
                 // screen stays open.
                 if (response.body().getResult() == null) {
+                    submitting = false;
                     return;
                 }
                 // The result is decrypted first, then parsed as UpdateUserInfoBean.
