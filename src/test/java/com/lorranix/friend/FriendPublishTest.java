@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.FriendAddSortDialog;
+import app.util.SplashPrefs;
 
 /** Publishing a post from the community tab's add button: attachments, channel choice, upload and the post in its channel. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +131,10 @@ public class FriendPublishTest extends FriendTestBase {
         assertEquals("输入内容不能为空和空格哦！", toast());
 
         add.mContent.setText("内容");
+        SplashPrefs.saveFriendChannels(null); // the channels have not come back yet
+        click(add.titleBar.getTitleRightBtn());
+        assertEquals("获取分类类型失败", toast());
+        await(() -> SplashPrefs.getFriendChannels() != null); // asked for again
         submit(add, -1);
         assertEquals("您还没有选择分类哦", toast());
         ShadowDialog.getLatestDialog().dismiss();

@@ -330,6 +330,11 @@ public class FriendAddNewActivity extends BaseActivity implements TextWatcher {
             }
 
             List<XCThemeLabel> channels = SplashPrefs.getFriendChannels();
+            if (CollectionUtils.isEmpty(channels)) {
+                ToastUtils2.show("获取分类类型失败");
+                loadThemeLabels();
+                return;
+            }
             // This skips index 0, which holds the "-1" label that loadThemeLabels inserts before
             // caching. The dialog then lists only real channels.
             FriendAddSortDialog dialog = new FriendAddSortDialog(this, channels.subList(1, channels.size()), channelId);
