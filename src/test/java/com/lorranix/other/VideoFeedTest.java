@@ -4,6 +4,7 @@ import com.lorranix.TestServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import com.lorranix.module.model.VideoBean;
 import com.lorranix.module.viewholder.VideoHolder;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.BaseDialog;
+import app.network.ApiClient2;
+import app.network.callback.ResponseCallBack;
+import com.lorranix.module.model.CommentBean;
+import com.lorranix.network.system.BaseResponse;
+import retrofit2.Response;
 import core.app.module.comment.CommentChildItem;
 import core.app.module.comment.CommentItem;
 import core.app.module.comment.CommentMoreItem;
@@ -120,6 +127,32 @@ public class VideoFeedTest extends OtherTestBase {
         CommentChildItem answer = (CommentChildItem) comments(player).get(3);
         assertEquals(1, answer.getReplyCount());
         assertEquals("李四", answer.getRepliedUserName());
+    }
+
+    @Test
+    public void commentsLoadAPageAtATime() throws Exception {
+        login("13900000104");
+        AtomicInteger posted = new AtomicInteger();
+        for (int i = 1; i <= 21; i++) { // one more than a page
+            ApiClient2.getInstance().sendComment("v2", 0, "评论" + i, "0", "0", new ResponseCallBack<BaseResponse<CommentBean>>(null) {
+                public void onSuccess(Response<BaseResponse<CommentBean>> response) {
+                    posted.incrementAndGet();
+                }
+
+                public void onFailureMessage(String message) {
+                }
+
+                public void onFailureCode(String message, int code) {
+                }
+            });
+        }
+        assertTrue(waitFor(() -> posted.get() == 21));
+        HomeVideoPlayActivity player = openComments("v2");
+        RecyclerView list = HomeVideoPlayActivity.getCommentRecyclerView(player);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 20000); // the last row is bound, so the next page is asked for
+        assertTrue(waitFor(() -> HomeVideoPlayActivity.getCommentGroups(player).size() == 21));
+        assertEquals(21, comments(player).stream().filter(c -> c instanceof CommentItem).count()); // each group once
     }
 
     @Test

@@ -441,9 +441,10 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
      */
     private void buildCommentList(int fromGroupIndex) {
         // With no groups, one entity of type 4 is appended as the empty placeholder, and a tap on
-        // it reloads through resetComments. This path does not clear the list, so callers clear it
-        // first.
+        // it reloads through resetComments. This path clears the list first, so the placeholder
+        // is the only row.
         if (commentGroups.isEmpty()) {
+            commentEntities.clear();
             commentEntities.add((MultiItemEntity) () -> 4);
             return;
         }
@@ -671,10 +672,18 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
                 new ResponsePageCallBack<BasePageResponse<List<CommentBean>>>(this) {
                     @Override
                     public void onFailureCode(String msg, int code) {
+                        ToastUtils2.show(msg == null ? "加载失败" : msg);
+                        if (page > 1) {
+                            getCommentAdapter(HomeVideoPlayActivity.this).loadMoreComplete();
+                        }
                     }
 
                     @Override
                     public void onFailureMessage(String msg) {
+                        ToastUtils2.show(msg == null ? "加载失败" : msg);
+                        if (page > 1) {
+                            getCommentAdapter(HomeVideoPlayActivity.this).loadMoreComplete();
+                        }
                     }
 
                     @Override
@@ -683,7 +692,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
                         setTotalComments(HomeVideoPlayActivity.this, response.body().getResult().getPageInfo().getTotal());
                         // This index is taken before the new groups are added. From page 2 on, the
                         // list is rebuilt starting at it.
-                        int groupStartIndex = getCommentGroups(HomeVideoPlayActivity.this).size() - 1;
+                        int groupStartIndex = getCommentGroups(HomeVideoPlayActivity.this).size();
                         for (CommentBean bean : source) {
                             CommentItem item = new CommentItem();
                             item.setContent(bean.getContent());
@@ -732,10 +741,16 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
                 new ResponseCallBack<BaseResponse<List<CommentBean>>>(this) {
                     @Override
                     public void onFailureCode(String msg, int code) {
+                        ToastUtils2.show(msg == null ? "加载失败" : msg);
+                        buildCommentList(0);
+                        getCommentAdapter(HomeVideoPlayActivity.this).notifyDataSetChanged();
                     }
 
                     @Override
                     public void onFailureMessage(String msg) {
+                        ToastUtils2.show(msg == null ? "加载失败" : msg);
+                        buildCommentList(0);
+                        getCommentAdapter(HomeVideoPlayActivity.this).notifyDataSetChanged();
                     }
 
                     @Override
@@ -798,7 +813,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
             } else if (entity instanceof CommentChildItem) {
                 CommentChildItem item = (CommentChildItem) entity;
                 replyIndex = item.getFloor() + 1;
-                groupIndex = item.getGroupIndex();
+                groupIndex = item.getFloor();
                 commentId = item.getId();
                 targetId = item.getUserId();
                 userNickName = item.getUserNickName();
@@ -818,7 +833,7 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
                                     String targetId, String targetNickName, String targetName, String content) {
         if (currentVideo == null) return;
         ApiClient2.getInstance().sendComment(currentVideo.getArticleId(), currentVideo.getType(), content,
-                !hasIndex ? commentId : userNickName, commentId,
+                !hasIndex ? commentId : commentGroups.get(groupIndex).getId(), commentId,
                 new ResponseCallBack<BaseResponse<CommentBean>>(this) {
                     @Override
                     public void onFailureCode(String msg, int code) {
@@ -948,9 +963,11 @@ public class HomeVideoPlayActivity extends BaseVideoActivity<VideoView> implemen
         if (clickedView != null) {
             // The list scrolls by the tapped row's top so the row moves up, and scrolls back by
             // the same amount when the dialog closes. Calls from the input bar pass no view, so
-            // the offset keeps its last value.
+            // the offset is reset to 0.
             scrollOffset = clickedView.getTop();
             scrollOffsetBy(scrollOffset);
+        } else {
+            scrollOffset = 0;
         }
         if (inputDialog == null) {
             inputDialog = new InputTextMsgDialog(this, R.style.dialog_center);
