@@ -335,9 +335,13 @@ public class ZxingActivity extends BaseActivity implements ZxingHelper.ResultLis
                 String selection = MediaStore.Images.Media._ID + "=" + id;
                 imagePath = queryFilePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) { //DownloadsProvider
-                Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
-                        Long.valueOf(docId));
-                imagePath = queryFilePath(contentUri, null);
+                if (TextUtils.isDigitsOnly(docId)) {
+                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
+                            Long.valueOf(docId));
+                    imagePath = queryFilePath(contentUri, null);
+                } else {
+                    imagePath = queryFilePath(uri, null);
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) { // MediaStore (and general)
             imagePath = queryFilePath(uri, null);
@@ -380,8 +384,9 @@ public class ZxingActivity extends BaseActivity implements ZxingHelper.ResultLis
         String imagePath = null;
 
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                imagePath = cursor.getString(cursor.getColumnIndex(SCHEME));
+            int index = cursor.getColumnIndex(SCHEME);
+            if (index >= 0 && cursor.moveToFirst()) {
+                imagePath = cursor.getString(index);
             }
             cursor.close();
         }
