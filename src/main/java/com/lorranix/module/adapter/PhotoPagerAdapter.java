@@ -84,8 +84,13 @@ public class PhotoPagerAdapter extends PagerAdapter{
     }
 
     private void saveImage(ImageView photoView) {
-        // This saves what is on screen at the moment the user picks save, so the drawable must be
-        // a BitmapDrawable by then.
+        // This saves what is on screen at the moment the user picks save; anything other than a
+        // loaded BitmapDrawable is reported as a failed save.
+        if (!(photoView.getDrawable() instanceof BitmapDrawable)
+                || ((BitmapDrawable) photoView.getDrawable()).getBitmap() == null) {
+            ToastUtils.showShort(R.string.core_photo_save_failed);
+            return;
+        }
         Bitmap bitmap = ((BitmapDrawable) photoView.getDrawable()).getBitmap();
         // Each save gets a random UUID name, so saving the same photo twice does not reuse a name.
         String name = UUID.randomUUID().toString();
