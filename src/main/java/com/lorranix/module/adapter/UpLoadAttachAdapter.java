@@ -197,7 +197,7 @@ public class UpLoadAttachAdapter extends BaseRvAdapter<LocalMedia> {
 
             GlideApp.with(context4).load(entity).centerCrop().placeholder(R.drawable.core_icon_default)
                     .error(R.drawable.core_icon_default).dontAnimate().into(itemHolder.remoteImageView);
-            itemHolder.delete.setVisibility(View.VISIBLE);
+            itemHolder.delete.setVisibility(readOnly ? View.GONE : View.VISIBLE);
         }
 
 
