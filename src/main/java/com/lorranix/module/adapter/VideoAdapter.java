@@ -133,6 +133,9 @@ public class VideoAdapter extends BaseRvAdapter<VideoBean> {
     @Override
     public void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
+        if (!(holder instanceof VideoHolder)) {
+            return;
+        }
         VideoHolder videoHolder = (VideoHolder) holder;
         VideoBean item = getData().get(videoHolder.position);
         VideoCacheManager.get(holder.itemView.getContext()).cancel(item.getVideoUrl());
@@ -163,17 +166,22 @@ public class VideoAdapter extends BaseRvAdapter<VideoBean> {
 
         // Portrait posters are stretched to fill the thumb, while landscape or square ones are
         // fitted centred. For example, 1080x1920 gives FIT_XY and 1920x1080 gives FIT_CENTER.
-        Glide.with(context).asBitmap().load(item.getVideoPoster()).into(new SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                if (resource.getWidth() >= resource.getHeight()) {
-                    viewHolder.thumb.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                } else {
-                    viewHolder.thumb.setScaleType(ImageView.ScaleType.FIT_XY);
-                }
+        if (!isActivityDestroyed((Activity) context)) {
+            Glide.with(context).asBitmap().load(item.getVideoPoster()).into(new SimpleTarget<Bitmap>() {
+                @Override
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                    if (viewHolder.position != position) {
+                        return;
+                    }
+                    if (resource.getWidth() >= resource.getHeight()) {
+                        viewHolder.thumb.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                    } else {
+                        viewHolder.thumb.setScaleType(ImageView.ScaleType.FIT_XY);
+                    }
 
-            }
-        });
+                }
+            });
+        }
 
         // The context must be an Activity for this cast. Glide rejects a destroyed activity, so
         // the poster load is skipped then.
