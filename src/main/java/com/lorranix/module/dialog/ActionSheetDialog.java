@@ -92,13 +92,13 @@ public class ActionSheetDialog {
         }
 
         int size = items.size();
-        // From 7 items on, the scroll view gets the full display height in pixels, for example
-        // 1920 on a 1080x1920 screen. Below that it keeps the layout's own height.
+        // From 7 items on, the scroll view gets half the display height in pixels, for example
+        // 960 on a 1080x1920 screen. Below that it keeps the layout's own height.
         if(size >= 7){
             LayoutParams params = (LayoutParams) scrollView.getLayoutParams();
             Point outSize = new Point();
             display.getSize(outSize);
-            params.height = outSize.y;
+            params.height = outSize.y / 2;
             scrollView.setLayoutParams(params);
         }
 
