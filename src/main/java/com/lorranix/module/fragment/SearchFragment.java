@@ -137,12 +137,14 @@ public class SearchFragment extends BaseFragment {
         if (loadType == LoadType.REFRESH) {
             page = 1;
         }
+        final String requestKeyword = keyword;
         // "1" selects the media search. Any other value, null included, uses the news search. Both
         // callbacks treat results the same way.
         if (TextUtils.equals(keyId, "1")) {
             call = ApiClient2.getInstance().searchMedia(page, keyword, new ResponsePageCallBack<BasePageResponse<List<NewsBean>>>(getActivity()) {
                 @Override
                 public void onSuccess(Response<BasePageResponse<List<NewsBean>>> response) {
+                    if (reloadIfStale(requestKeyword, loadType)) return;
                     List<NewsBean> medias = response.body().getResult().getData();
                     if (loadType == LoadType.REFRESH) {
                         // The empty-state header changes only on refresh. An empty load-more
@@ -174,6 +176,7 @@ public class SearchFragment extends BaseFragment {
             call = ApiClient2.getInstance().searchNews(page, keyword, new ResponsePageCallBack<BasePageResponse<List<NewsBean>>>(getActivity()) {
                 @Override
                 public void onSuccess(Response<BasePageResponse<List<NewsBean>>> response) {
+                    if (reloadIfStale(requestKeyword, loadType)) return;
                     List<NewsBean> medias = response.body().getResult().getData();
                     if (loadType == LoadType.REFRESH) {
                         notDataLayout.setVisibility(CollectionUtils.isEmpty(medias) ? View.VISIBLE : View.GONE);
@@ -198,6 +201,16 @@ public class SearchFragment extends BaseFragment {
             });
         }
 
+    }
+
+    /**
+     * Returns true and loads the current keyword again when a reply belongs to an older keyword.
+     */
+    private boolean reloadIfStale(String requestKeyword, LoadType loadType) {
+        if (TextUtils.equals(requestKeyword, keyword)) return false;
+        if (loadType != LoadType.REFRESH) finishLoad(loadType, smartLayout, 0);
+        loadData(LoadType.REFRESH);
+        return true;
     }
 
 }
