@@ -167,7 +167,11 @@ public class ServiceBaseFragment extends BaseFragment {
             @Override
             public void onSuccess(Response<BaseResponse<List<XCThemeLabel>>> response) {
 
-                if (getActivity() == null || !ServiceBaseFragment.this.isAdded() || response.body().getResult() == null) {
+                if (getActivity() == null || !ServiceBaseFragment.this.isAdded()) {
+                    return;
+                }
+                if (response.body().getResult() == null) {
+                    finishLoad(LoadType.REFRESH, smartLayout, 0);
                     return;
                 }
                 List<XCThemeLabel> items = response.body().getResult();
