@@ -71,11 +71,12 @@ public class LooperThemeTextView extends FrameLayout {
 
 
     /**
-     * Only the field changes. createTextView reads it, and both TextViews are created during
-     * construction.
+     * Updates the field, which createTextView reads, and applies the color to both TextViews.
      */
     public void setTextColor(int textColor) {
         this.textColor = textColor;
+        firstTextView.setTextColor(textColor);
+        secondTextView.setTextColor(textColor);
     }
 
     /**
