@@ -12,7 +12,7 @@ import com.lorranix.R;
 public class MaxHeightScrollView extends ScrollView {
 
     /**
-     * Stays 0 when constructed without attrs, and then onMeasure allows a height of at most 0.
+     * Stays 0 when constructed without attrs, and then onMeasure uses the parent's height spec.
      */
     public int maxHeight;
 
@@ -48,7 +48,7 @@ public class MaxHeightScrollView extends ScrollView {
 
     @Override
     public void onMeasure(int widthSpec,int heightSpec){
-        // The parent's height spec is always ignored. Height is limited only by maxHeight.
-        super.onMeasure(widthSpec,MeasureSpec.makeMeasureSpec(maxHeight,MeasureSpec.AT_MOST));
+        // When maxHeight is set, the parent's height spec is ignored. Height is limited only by maxHeight.
+        super.onMeasure(widthSpec,maxHeight > 0 ? MeasureSpec.makeMeasureSpec(maxHeight,MeasureSpec.AT_MOST) : heightSpec);
     }
 }
