@@ -114,6 +114,9 @@ public class VerticalCommentLayout extends LinearLayout implements ViewGroup.OnH
         if (cmtCount > comments.size()) {//控制显示的条数
             cmtCount = comments.size();
         }
+        if (needRemove && childNum > cmtCount) {
+            removeViewsInLayout(cmtCount, childNum - cmtCount);
+        }
         for (int i = 0; i < cmtCount; i++) {
             boolean itemExist = i < childNum;
             View childView = itemExist ? getChildAt(i) : null;
@@ -286,9 +289,7 @@ public class VerticalCommentLayout extends LinearLayout implements ViewGroup.OnH
     }
 
     private LinearLayout.LayoutParams getItemLayoutParams(int position) {
-        if (this.itemLayoutParams == null) {
-            this.itemLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+        this.itemLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (commentList != null && position > 0) {
             // Every row after the first gets a top gap of 1.2 × dividerMargin, truncated. For
             // example, a dividerMargin of 6 px gives (int) 7.2 = 7.
