@@ -133,6 +133,10 @@ public class WiperSwitch extends View implements OnTouchListener {
                 if (changedListener != null)
                     changedListener.onChanged(this, checked);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                touching = false;
+                thumbX = checked ? onBitmap.getWidth() - thumbBitmap.getWidth() : 0;
+                break;
         }
         invalidate();
 
