@@ -50,9 +50,10 @@ public class VideoCacheManager {
         if (file(url).exists() || loads.containsKey(url)) {
             return;
         }
-        loads.put(url, executor.submit(() -> {
+        Future<?>[] self = new Future<?>[1];
+        loads.put(url, self[0] = executor.submit(() -> {
             dir.mkdirs();
-            File part = new File(dir, file(url).getName() + ".part");
+            File part = new File(dir, file(url).getName() + "." + Thread.currentThread().getId() + ".part");
             try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(part)) {
                 byte[] buffer = new byte[8192];
                 for (int n; (n = in.read(buffer)) > 0 && !Thread.currentThread().isInterrupted(); ) {
@@ -66,7 +67,9 @@ public class VideoCacheManager {
             }
             part.delete();
             synchronized (this) {
-                loads.remove(url);
+                if (loads.get(url) == self[0]) {
+                    loads.remove(url);
+                }
             }
         }));
     }
