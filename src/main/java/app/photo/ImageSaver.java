@@ -103,10 +103,14 @@ public class ImageSaver {
     }
 
     /**
-     * The view must hold a BitmapDrawable; any other drawable fails the cast and a null drawable
-     * fails on getBitmap.
+     * Anything other than a loaded BitmapDrawable is reported as a failed save.
      */
     private void saveBitmap(ImageView rv) {
+        if (!(rv.getDrawable() instanceof BitmapDrawable)
+                || ((BitmapDrawable) rv.getDrawable()).getBitmap() == null) {
+            ToastUtils.showShort(R.string.core_photo_save_failed);
+            return;
+        }
         BitmapDrawable bd = (BitmapDrawable) rv.getDrawable();
         Bitmap bitmap = bd.getBitmap();
         // A random UUID gives each save a fresh name, yet RESULT_EXISTS is still handled.
