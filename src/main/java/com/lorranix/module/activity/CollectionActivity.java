@@ -184,7 +184,7 @@ public class CollectionActivity extends BaseActivity {
         } else if (view.getId() == R.id.tv_delete) {
             // A batch delete needs a logged-in user. If checkLogin fails, nothing is sent.
             if (UserSession.checkLogin(this)) {
-                observeContentLayout();
+                deleteSelected();
             }
         } else if (view.getId() == R.id.iv_back) {
             finish();
@@ -277,7 +277,7 @@ public class CollectionActivity extends BaseActivity {
      * Collects the ids of every selected loaded row and sends them to the remove endpoint for the
      * current type. An empty selection still sends a request, with an empty list.
      */
-    private void observeContentLayout() {
+    private void deleteSelected() {
         List<String> articleIds = new ArrayList<>();
         for (NewsBean newsBean : adapter.getData()) {
             if (newsBean.isSelect()) {
