@@ -101,12 +101,12 @@ public class PersonalInformationActivity extends BaseActivity {
         } else if (v.getId() == R.id.rl_nickname) {
             UpdateNickActivity.start(this);
         } else if (v.getId() == R.id.rl_gender) {
-            observeContentLayout();
+            showGenderDialog();
         }
     }
 
 
-    private void observeContentLayout() {
+    private void showGenderDialog() {
         GenderChooseDialog dialog = new GenderChooseDialog(this);
         //是否可以按“返回键”消失
         dialog.setCancelable(true);
