@@ -55,7 +55,7 @@ import retrofit2.Response;
 /**
  * Profile page for the user whose id arrives in the "key_user_id" extra. The follow bar is driven
  * by homePageBean's focusSign: -1 is not followed, 0 is followed and 1 is blacklisted, as set by
- * toggleFollow and observeContentLayout.
+ * toggleFollow and toggleBlacklist.
  */
 public class PersonalCenterNewActivity extends BaseActivity {
 
@@ -411,7 +411,7 @@ public class PersonalCenterNewActivity extends BaseActivity {
         builder.setNegativeButton(R.string.core_cancel, null);
         builder.setPositiveButton(homePageBean.getFocusSign() == 1 ? "取消拉黑" : "加入黑名单", (dialog, which) -> {
             if (UserSession.checkLogin(this)) {
-                observeContentLayout();
+                toggleBlacklist();
             }
         });
         builder.setCancelable(true);
@@ -468,7 +468,7 @@ public class PersonalCenterNewActivity extends BaseActivity {
     /**
      * 加入黑名单或者取消黑名单
      */
-    private void observeContentLayout() {
+    private void toggleBlacklist() {
         LoadingHelper.showLoading(this);
         // 1 means currently blacklisted, so this removes the block. Removal leaves the user
         // unfollowed (-1) with the fan count unchanged.
