@@ -192,7 +192,7 @@ public class PrivateLetterActivity extends BaseMallServiceActivity implements Ch
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    public void observeContentLayout() {
+    public void observeKeyboard() {
         mRecyclerView.setOnTouchListener(new InputTouchListener());
 
         final View decorView = getWindow().getDecorView();
@@ -246,7 +246,7 @@ public class PrivateLetterActivity extends BaseMallServiceActivity implements Ch
         mInputLayout.setLayoutListener(this);
         mInputLayout.init(this, mRecyclerView);
         initRecyclerView();
-        observeContentLayout();
+        observeKeyboard();
         // A room that does not exist yet has nothing to mark on opening. onDestroy still sends
         // state -1 regardless.
         if (!TextUtils.equals(roomId, "0")) {
