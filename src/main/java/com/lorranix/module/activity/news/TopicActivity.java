@@ -231,9 +231,9 @@ public class TopicActivity extends BaseActivity {
             currentLabel.setTitle(topic.getChannelList().get(0).getTitle());
         }
         rcvList.setLayoutManager(new LinearLayoutManager(this));
-        // observeContentLayout must run before bindStickyScroll and before any label tap, because
+        // flattenArticles must run before bindStickyScroll and before any label tap, because
         // both read articleItems and the topic's channels.
-        TopicAdapter adapter = new TopicAdapter(this, observeContentLayout());
+        TopicAdapter adapter = new TopicAdapter(this, flattenArticles());
         rcvList.setAdapter(adapter);
         bindStickyScroll();
         adapter.setListener(new TopicAdapter.OnItemActionListener() {
@@ -310,7 +310,7 @@ public class TopicActivity extends BaseActivity {
      * Flattens the channels into one row per article. Each row carries its channel's id, title and
      * more flag. This also resets articleItems to the list the adapter gets.
      */
-    public List<TopicArticle> observeContentLayout() {
+    public List<TopicArticle> flattenArticles() {
         articleItems = new ArrayList<>();
         for (int i = 0; i < topic.getChannelList().size(); i++) {
             for (int j = 0; j < topic.getChannelList().get(i).getArticleList().size(); j++) {
