@@ -62,7 +62,7 @@ public class UpdateNickActivity extends BaseActivity {
             // be null. Returning true consumes the action.
             if (actionId == EditorInfo.IME_ACTION_DONE
                     || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                observeContentLayout();
+                saveNickname();
                 return true;
             }
             return false;
@@ -90,7 +90,7 @@ public class UpdateNickActivity extends BaseActivity {
     @Override
     public void onViewClick(View v) {
         if (v.getId() == R.id.tv_save) {
-            observeContentLayout();
+            saveNickname();
         } else if (v.getId() == R.id.iv_back) {
             finish();
         }
@@ -101,7 +101,7 @@ public class UpdateNickActivity extends BaseActivity {
         return R.layout.activity_update_nick;
     }
 
-    private void observeContentLayout() {
+    private void saveNickname() {
         nickInput = edContent.getText().toString().trim();
         // Checks run in order. Empty input shows a toast. An unchanged name just closes. Invalid
         // characters, a request already in flight and no network each show a toast. Only input
