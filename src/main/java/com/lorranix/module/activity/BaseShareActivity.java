@@ -142,23 +142,23 @@ public class BaseShareActivity extends BaseActivity {
         // shareListener reports a result.
         if (v.getId() == R.id.ll_share_scene) {
             shareMedia = SHARE_MEDIA.WEIXIN;
-            observeContentLayout();
+            shareLink();
             reportShare();
             // Because the screen closes here, shareListener only toasts for WeChat targets and
             // does not finish again.
             finish();
         } else if (v.getId() == R.id.ll_share_friends) {
             shareMedia = SHARE_MEDIA.WEIXIN_CIRCLE;
-            observeContentLayout();
+            shareLink();
             reportShare();
             finish();
         } else if (v.getId() == R.id.ll_wb_sina) {
             shareMedia = SHARE_MEDIA.SINA;
-            observeContentLayout();
+            shareLink();
             reportShare();
         }  else if (v.getId() == R.id.ll_qq_scene) {
             shareMedia = SHARE_MEDIA.QQ;
-            observeContentLayout();
+            shareLink();
             reportShare();
         } else if (v.getId() == R.id.ll_copy_link) {
             ClipData clipData = ClipData.newPlainText("text", shareUrl);
@@ -173,7 +173,7 @@ public class BaseShareActivity extends BaseActivity {
     /**
      * 构建链接分享内容并发起分享
      */
-    public void observeContentLayout() {
+    public void shareLink() {
         // 链接类型分享
         UMWeb web = new UMWeb(shareUrl);
         // The default title, used when no title was supplied (and for Moments, no content either).
