@@ -107,7 +107,7 @@ public class ZxingActivity extends BaseActivity implements ZxingHelper.ResultLis
     /**
      * 创建扫码界面并放入容器
      */
-    private void observeContentLayout() {
+    private void showCaptureFragment() {
         captureFragment = new CaptureFragment();
         ZxingHelper.setupCapture(captureFragment, R.layout.zxing_camera);
 
@@ -185,7 +185,7 @@ public class ZxingActivity extends BaseActivity implements ZxingHelper.ResultLis
         setClickListener(llMineZxing);
         /*获取用户动态权限 相机*/
         checkCameraPermission();
-        observeContentLayout();
+        showCaptureFragment();
 
         setupAfterInit();
     }
@@ -364,7 +364,7 @@ public class ZxingActivity extends BaseActivity implements ZxingHelper.ResultLis
         intent.putExtras(bundle);
         this.setResult(RESULT_OK, intent);
         ToastUtils2.showToast("解析失败", true);
-        observeContentLayout();
+        showCaptureFragment();
     }
 
     @Override
