@@ -86,7 +86,7 @@ public class SearchNewActivity extends BaseActivity {
     /**
      * 从本地读取搜索历史
      */
-    private void observeContentLayout() {
+    private void readSearchHistory() {
         String historyString = SplashPrefs.getKeywordList();
         if (TextUtils.isEmpty(historyString)) {
             return;
@@ -123,7 +123,7 @@ public class SearchNewActivity extends BaseActivity {
             }
         });
         // Loads the saved history, then shows the initial panel with it.
-        observeContentLayout();
+        readSearchHistory();
         updateHistoryView(null);
     }
 
@@ -159,7 +159,7 @@ public class SearchNewActivity extends BaseActivity {
                 // is GONE). It then reloads history and returns to the initial panel.
                 if (etSearch.getText().toString().trim().length() <= 0 && rlInitial.getVisibility() == View.GONE) {//如果清空了输入框
                     //重新显示历史
-                    observeContentLayout();
+                    readSearchHistory();
                     updateHistoryView(null);
                 }
 
