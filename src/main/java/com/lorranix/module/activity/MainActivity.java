@@ -447,7 +447,7 @@ public class MainActivity extends BaseActivity {
                         ToastUtils2.show(getString(R.string.core_errcode_network_unavailable));
                         return;
                     }
-                    SimpleBrowserActivity.launch(MainActivity.this, "扫码详情", StringUtils.appendToken(content), 2);
+                    SimpleBrowserActivity.launch(MainActivity.this, "扫码详情", StringUtils.appendToken(content), SimpleBrowserActivity.JUMP_TYPE_REFRESH);
                 });
             }).start();
         }

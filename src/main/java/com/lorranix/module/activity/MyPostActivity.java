@@ -108,7 +108,7 @@ public class MyPostActivity extends BaseActivity {
             public void onItemClick(MyPostBean post, int position) {
                 // A post without a jump link does nothing when clicked.
                 if (!TextUtils.isEmpty(post.getJumpLink())) {
-                    SimpleBrowserActivity.launch(MyPostActivity.this, "", post.getJumpLink(), "", "", 2);
+                    SimpleBrowserActivity.launch(MyPostActivity.this, "", post.getJumpLink(), "", "", SimpleBrowserActivity.JUMP_TYPE_REFRESH);
                 }
             }
         });

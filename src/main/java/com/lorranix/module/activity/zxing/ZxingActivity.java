@@ -210,7 +210,7 @@ public class ZxingActivity extends BaseActivity implements ZxingHelper.ResultLis
                     if (resultType > 0) {
                         new Thread(() -> runOnUiThread(() -> {
                             String linkUrl = StringUtils.appendTokenParam(scanResult.getText(), sourceValue);
-                            SimpleBrowserActivity.launch(ZxingActivity.this, "扫码详情", linkUrl, 2);
+                            SimpleBrowserActivity.launch(ZxingActivity.this, "扫码详情", linkUrl, SimpleBrowserActivity.JUMP_TYPE_REFRESH);
                             finish();
                         })).start();
                     } else {
@@ -308,7 +308,7 @@ public class ZxingActivity extends BaseActivity implements ZxingHelper.ResultLis
         if (resultType > 0) {
             new Thread(() -> runOnUiThread(() -> {
                 String linkUrl = StringUtils.appendTokenParam(result, sourceValue);
-                SimpleBrowserActivity.launch(ZxingActivity.this, "扫码详情", linkUrl, 2);
+                SimpleBrowserActivity.launch(ZxingActivity.this, "扫码详情", linkUrl, SimpleBrowserActivity.JUMP_TYPE_REFRESH);
                 finish();
             })).start();
         } else {

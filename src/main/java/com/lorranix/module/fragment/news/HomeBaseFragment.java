@@ -180,7 +180,7 @@ public class HomeBaseFragment extends BaseFragment {
                     // selected and currentPosition never points at one.
                     if (labels.get(position).getJumpType() == 2) {
 
-                        SimpleBrowserActivity.launch(getActivity(), "", labels.get(position).getJumpLink(), 1);
+                        SimpleBrowserActivity.launch(getActivity(), "", labels.get(position).getJumpLink(), SimpleBrowserActivity.JUMP_TYPE_SHARE);
                         viewPager.setCurrentItem(currentPosition);
                     } else {
                         currentPosition = position;
