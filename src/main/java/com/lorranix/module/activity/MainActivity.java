@@ -27,6 +27,7 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
+import com.lorranix.module.activity.zxing.ZxingActivity;
 import com.lorranix.FastApp;
 import com.lorranix.R;
 import com.lorranix.base.BaseActivity;
@@ -435,7 +436,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 234 && resultCode == 235 && data != null) {
+        if (requestCode == ZxingActivity.REQUEST_SCAN && resultCode == ZxingActivity.RESULT_SCAN_OK && data != null) {
             final String content = data.getStringExtra(IntentExtras.SCAN_RESULT);
             if (content == null) {
                 return;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lorranix.R;
@@ -138,10 +139,10 @@ public class PersonalInformationActivity extends BaseActivity {
         // rather than from the result intent.
         if (resultCode == RESULT_OK) {
             // request code of the picture selector
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 ArrayList<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                 uploadImages(selectList);
-            } else if (requestCode == 11003) {
+            } else if (requestCode == UpdateNickActivity.REQUEST_CODE_UPDATE_NICK) {
                 tvNicknameText.setText(UserSession.currentUser.getNickName());
             }
         }

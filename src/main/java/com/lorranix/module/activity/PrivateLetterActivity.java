@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lorranix.R;
@@ -230,7 +231,7 @@ public class PrivateLetterActivity extends BaseMallServiceActivity implements Ch
         super.onActivityResult(requestCode, resultCode, data);
         // Results from both picker request codes are uploaded as images (type 1). Cancelled or
         // other results are ignored.
-        if (resultCode == Activity.RESULT_OK && (requestCode == 188 || requestCode == 909)) {
+        if (resultCode == Activity.RESULT_OK && (requestCode == PictureConfig.CHOOSE_REQUEST || requestCode == PictureConfig.REQUEST_CAMERA)) {
             uploadMedia(1, PictureSelector.obtainSelectorList(data));
         }
     }

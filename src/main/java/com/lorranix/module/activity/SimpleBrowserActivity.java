@@ -28,6 +28,7 @@ import androidx.annotation.RequiresApi;
 
 import butterknife.BindView;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lorranix.R;
@@ -594,7 +595,7 @@ public class SimpleBrowserActivity extends BaseActivity {
     @SuppressLint("MissingSuperCall")
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 234 && resultCode == 235) {
+        if (requestCode == ZxingActivity.REQUEST_SCAN && resultCode == ZxingActivity.RESULT_SCAN_OK) {
             //扫一扫结果
             if (null != data) {
                 final String qrScanResult = data.getStringExtra(IntentExtras.SCAN_RESULT);
@@ -612,7 +613,7 @@ public class SimpleBrowserActivity extends BaseActivity {
 
         }
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // 图片、视频、音频选择结果回调
                 ArrayList<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                 if (filePathCallback != null || filePathCallbacks != null) {

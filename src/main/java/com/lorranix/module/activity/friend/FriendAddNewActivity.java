@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -607,7 +608,7 @@ public class FriendAddNewActivity extends BaseActivity implements TextWatcher {
         if (resultCode == RESULT_OK) {
             // Results from the gallery replace the whole selection. The gallery is opened with the
             // current attachments pre-selected.
-            if (requestCode == 188) { //相册选择的
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) { //相册选择的
                 ArrayList<LocalMedia> result = PictureSelector.obtainSelectorList(data);
                 // Only the first item's duration is checked, and only when it is a video. Exactly
                 // 3000 ms and 60000 ms are accepted. A rejected pick leaves the previous selection
