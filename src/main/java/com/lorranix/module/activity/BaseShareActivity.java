@@ -236,7 +236,7 @@ public class BaseShareActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailureCode(String errorCode, int httpCode) {
+                public void onFailureCode(String msg, int code) {
                 }
             });
         } else if (shareType == SHARE_TYPE_2) {
@@ -251,7 +251,7 @@ public class BaseShareActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailureCode(String errorCode, int httpCode) {
+                public void onFailureCode(String msg, int code) {
                 }
             });
         }

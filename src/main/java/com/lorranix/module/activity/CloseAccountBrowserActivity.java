@@ -118,7 +118,7 @@ public class CloseAccountBrowserActivity extends BaseActivity implements Compoun
             }
 
             @Override
-            public void onFailureCode(String errorCode, int httpCode) {
+            public void onFailureCode(String msg, int code) {
             }
         });
     }

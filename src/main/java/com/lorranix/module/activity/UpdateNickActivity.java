@@ -154,7 +154,7 @@ public class UpdateNickActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailureCode(String code, int type) {
+            public void onFailureCode(String msg, int code) {
                 // Failure clears the flag, so the user can submit again.
                 submitting = false;
             }

@@ -163,7 +163,7 @@ public class SearchFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFailureCode(String code, int msg) {
+                public void onFailureCode(String msg, int code) {
                     finishLoad(loadType, smartLayout, 0);
                 }
 
@@ -190,7 +190,7 @@ public class SearchFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onFailureCode(String code, int msg) {
+                public void onFailureCode(String msg, int code) {
                     finishLoad(loadType, smartLayout, 0);
                 }
 

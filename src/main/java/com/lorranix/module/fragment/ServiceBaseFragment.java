@@ -150,7 +150,7 @@ public class ServiceBaseFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailureCode(String code, int msg) {
+            public void onFailureCode(String msg, int code) {
 
             }
 
@@ -195,7 +195,7 @@ public class ServiceBaseFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailureCode(String code, int msg) {
+            public void onFailureCode(String msg, int code) {
                 finishLoad(LoadType.REFRESH, smartLayout, 0);
             }
 
