@@ -196,8 +196,8 @@ public class ApiClient2 {
     }
 
 
-    /*删除文章*/
-    public Call deleteArticle(String id, ResponseCallBack<BaseResponse<String>> callback) {
+    /*动态分享上报*/
+    public Call reportUgcShare(String id, ResponseCallBack<BaseResponse<String>> callback) {
         HashMap<String, String> parames = new HashMap<>();
         parames.put("id", id);
         Call<BaseResponse<String>> call = apiService.getUgcShare(parames);
@@ -205,8 +205,8 @@ public class ApiClient2 {
         return call;
     }
 
-    /*删除投稿*/
-    public Call deleteUgc(String id, ResponseCallBack<BaseResponse<String >> callback) {
+    /*新闻分享上报*/
+    public Call reportPgcShare(String id, ResponseCallBack<BaseResponse<String >> callback) {
         HashMap<String, String> parames = new HashMap<>();
         parames.put("id", id);
         Call<BaseResponse<String >> call = apiService.getPgcArticleShare(parames);

@@ -224,7 +224,7 @@ public class BaseShareActivity extends BaseActivity {
         // Only types 1 and 2 report. Failures are ignored, and ShareEvent is posted only on
         // success.
         if (shareType == SHARE_TYPE_1) {
-            ApiClient2.getInstance().deleteUgc(shareId, new ResponseCallBack<BaseResponse<String>>(this) {
+            ApiClient2.getInstance().reportPgcShare(shareId, new ResponseCallBack<BaseResponse<String>>(this) {
                 @Override
                 public void onSuccess(Response<BaseResponse<String>> response) {
                     // Subscribers receive the id of the shared item.
@@ -240,7 +240,7 @@ public class BaseShareActivity extends BaseActivity {
                 }
             });
         } else if (shareType == SHARE_TYPE_2) {
-            ApiClient2.getInstance().deleteArticle(shareId, new ResponseCallBack<BaseResponse<String>>(this) {
+            ApiClient2.getInstance().reportUgcShare(shareId, new ResponseCallBack<BaseResponse<String>>(this) {
                 @Override
                 public void onSuccess(Response<BaseResponse<String>> response) {
                     EventBus.getDefault().post(new ShareEvent(shareId));
