@@ -123,16 +123,14 @@ public class WebViewHelper {
                 WebView.HitTestResult hitTestResult = view.getHitTestResult();
                 if (hitTestResult != null && hitTestResult.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE) {
                     // 点击的链接按文件类型交给内置浏览页打开
-                    if (hitTestResult.getType() == WebView.HitTestResult.SRC_ANCHOR_TYPE) {
-                        if (url.endsWith(".pdf")) {
-                            SimpleBrowserActivity.launch(context, "", url, SimpleBrowserActivity.JUMP_TYPE_PDF);
-                        } else if (!url.endsWith(".doc") && !url.endsWith(".docx") && !url.endsWith(".xls")
-                                && !url.endsWith(".xlsx") && !url.endsWith(".ppt") && !url.endsWith(".pptx")) {
-                            SimpleBrowserActivity.launch(context, "", url, SimpleBrowserActivity.JUMP_TYPE_SHARE);
-                        } else {
-                            // Office 文档通过在线预览服务打开
-                            SimpleBrowserActivity.launch(context, "", "https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(url), SimpleBrowserActivity.JUMP_TYPE_OFFICE);
-                        }
+                    if (url.endsWith(".pdf")) {
+                        SimpleBrowserActivity.launch(context, "", url, SimpleBrowserActivity.JUMP_TYPE_PDF);
+                    } else if (!url.endsWith(".doc") && !url.endsWith(".docx") && !url.endsWith(".xls")
+                            && !url.endsWith(".xlsx") && !url.endsWith(".ppt") && !url.endsWith(".pptx")) {
+                        SimpleBrowserActivity.launch(context, "", url, SimpleBrowserActivity.JUMP_TYPE_SHARE);
+                    } else {
+                        // Office 文档通过在线预览服务打开
+                        SimpleBrowserActivity.launch(context, "", "https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(url), SimpleBrowserActivity.JUMP_TYPE_OFFICE);
                     }
                 } else if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     try {
