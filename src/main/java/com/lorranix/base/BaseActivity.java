@@ -18,7 +18,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -364,7 +363,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void initWindow(Bundle savedInstanceState) {
         initImmersive();
         SwipeBackHelper.onCreate(this);
-        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(isSwipeBackEnabled()).setSwipeSensitivity(0.5f).setScrimColor(ContextCompat.getColor(this, R.color.core_transparent)).setSwipeRelateEnable(true).setDisallowInterceptTouchEvent(false).setClosePercent(0.5f);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(isSwipeBackEnabled()).setSwipeSensitivity(0.5f).setScrimColor(getResources().getColor(R.color.core_transparent)).setSwipeRelateEnable(true).setDisallowInterceptTouchEvent(false).setClosePercent(0.5f);
         observeContentLayout();
     }
 
