@@ -27,10 +27,10 @@ import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 
-import com.lorranix.module.activity.zxing.ZxingActivity;
 import com.lorranix.FastApp;
 import com.lorranix.R;
 import com.lorranix.base.BaseActivity;
+import com.lorranix.module.activity.zxing.ZxingActivity;
 import com.lorranix.module.fragment.MediaBaseFragment;
 import com.lorranix.module.fragment.MineBaseFragment;
 import com.lorranix.module.fragment.ServiceBaseFragment;
