@@ -3,6 +3,8 @@ package app.util;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import app.network.ApiConstants;
+
 /**
  * 字符串与链接参数工具
  */
@@ -13,10 +15,10 @@ public class StringUtils {
     public static final String INPUT_VALUE_PARAM = "kxcInputValue";
 
     /**
-     * 登录后给链接追加 token 参数，未登录原样返回
+     * 登录后给本应用站点的链接追加 token 参数，未登录或其他站点原样返回
      */
     public static String appendToken(String url) {
-        if (TextUtils.isEmpty(url) || !UserSession.isLoggedIn()) {
+        if (TextUtils.isEmpty(url) || !UserSession.isLoggedIn() || !isOwnHost(url)) {
             return url;
         }
         return appendParam(url, TOKEN_PARAM, UserSession.currentUser.getToken());
@@ -55,6 +57,23 @@ public class StringUtils {
      */
     public static boolean isChineseLetterDigit(String s) {
         return s != null && s.matches("^[\\u4e00-\\u9fa5A-Za-z0-9]+$");
+    }
+
+    /**
+     * 链接是否属于本应用的站点：接口、门户与协议页所在的主机及其子域名
+     */
+    public static boolean isOwnHost(String url) {
+        String host = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        for (String own : new String[]{Uri.parse(System.getProperty("api.base.url", ApiConstants.API_BASE_URL)).getHost(),
+                Uri.parse(ApiConstants.CXB_BASE_URL).getHost(), "portal.example", "agreement.example"}) {
+            if (host.equalsIgnoreCase(own) || host.toLowerCase().endsWith("." + own)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String appendParam(String url, String name, String value) {
