@@ -113,6 +113,13 @@ public class HomeBrowserTest extends HomeTestBase {
         await(() -> (opened[0] = shadowOf(browser).getNextStartedActivity()) != null);
         assertEquals(host() + "/page/a2?from=scan&token=tk1&kxcInputValue=v1", opened[0].getStringExtra("url"));
         assertEquals("扫码详情", opened[0].getStringExtra("title"));
+        // Another site gets no token, neither in its link nor from the bridge once the page goes there.
+        shadowOf(browser).receiveResult(scan.intent, 235, new Intent().putExtra(IntentExtras.SCAN_RESULT, "https://other.example/p"));
+        await(() -> (opened[0] = shadowOf(browser).getNextStartedActivity()) != null);
+        assertEquals("https://other.example/p", opened[0].getStringExtra("url"));
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "https://other.example/p", null);
+        assertEquals("{\"token\":\"\"}", browser.kxcGetUserToken());
+        assertTrue(browser.kxcGetUserInfo().contains("\"userId\":\"\""));
 
         browser.kxcH5Close();
         assertTrue(browser.isFinishing());

@@ -245,6 +245,13 @@ public class SimpleBrowserActivity extends BaseActivity {
         webView.addJavascriptInterface(SimpleBrowserActivity.this, "android");
         webView.setWebViewClient(new WebViewClient() {
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                // The bridge reads this address to decide whether the page may have the token.
+                SimpleBrowserActivity.this.url = url;
+            }
+
+            @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 SimpleBrowserActivity.this.url = url;
@@ -343,10 +350,12 @@ public class SimpleBrowserActivity extends BaseActivity {
     @JavascriptInterface
     public String kxcGetUserInfo() {
         Map<String, Object> map = new HashMap<>();
-        map.put("userId", UserSession.isLoggedIn() ? UserSession.currentUser.getUserId() : "");
-        map.put("avatar", UserSession.isLoggedIn() ? UserSession.currentUser.getAvatar() : "");
-        map.put("nickName", UserSession.isLoggedIn() ? UserSession.currentUser.getNickName() : "");
-        map.put("authSign", UserSession.isLoggedIn() ? UserSession.currentUser.getAuthSign() : -1);
+        // Only the app's own pages get the user; other sites get the logged-out answer.
+        boolean shown = UserSession.isLoggedIn() && StringUtils.isOwnHost(url);
+        map.put("userId", shown ? UserSession.currentUser.getUserId() : "");
+        map.put("avatar", shown ? UserSession.currentUser.getAvatar() : "");
+        map.put("nickName", shown ? UserSession.currentUser.getNickName() : "");
+        map.put("authSign", shown ? UserSession.currentUser.getAuthSign() : -1);
         return new Gson().toJson(map);
     }
 
@@ -367,7 +376,7 @@ public class SimpleBrowserActivity extends BaseActivity {
     @JavascriptInterface
     public String kxcGetUserToken() {
         Map<String, Object> map = new HashMap<>();
-        String token = !UserSession.isLoggedIn() ? "" : UserSession.currentUser.getToken();
+        String token = !UserSession.isLoggedIn() || !StringUtils.isOwnHost(url) ? "" : UserSession.currentUser.getToken();
         map.put("token", token);
         return new Gson().toJson(map);
     }
@@ -412,7 +421,7 @@ public class SimpleBrowserActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(LoginSuccessEvent event) {
-        if (event != null && event.isSuccess() && !TextUtils.isEmpty(event.getToken())) {
+        if (event != null && event.isSuccess() && !TextUtils.isEmpty(event.getToken()) && StringUtils.isOwnHost(url)) {
             JsonTokenBean jsonTokenBean = new JsonTokenBean(event.getToken());
             Gson jsonParser = new Gson();
             String jsonToken = jsonParser.toJson(jsonTokenBean);
