@@ -92,12 +92,16 @@ public class MineBaseFragment extends BaseFragment {
     /**
      * The cache-clearing worker thread reports through this handler so the toast and text changes
      * run on the UI thread. what 0 means the cache was cleared, and any other value means failure.
+     * Once the user has left the screen its view is gone, and the report is dropped.
      */
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getView() == null) {
+                return;
+            }
             if (msg.what == 0) {
                 ToastUtils2.showToast(getString(R.string.msg_mine_clear_app));
                 // Resets the size label only on success. A failure leaves the old size shown.
