@@ -146,12 +146,13 @@ public class WiperSwitch extends View implements OnTouchListener {
 
     public void setChecked(boolean b) {
 
-        // This neither redraws nor notifies the listener.
+        // This redraws but does not notify the listener.
         if (b)
             thumbX = offBitmap.getWidth();
         else
             thumbX = 0;
         checked = b;
+        invalidate();
     }
 
     public boolean isChecked() {

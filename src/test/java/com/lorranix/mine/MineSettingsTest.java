@@ -82,8 +82,11 @@ public class MineSettingsTest extends MineTestBase {
         MineBaseFragment mine = openMine();
         assertTrue(((WiperSwitch) view(mine, R.id.switch_button)).isChecked());
         shadowOf((NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        WiperSwitch button = view(mine, R.id.switch_button);
+        shadowOf(button).clearWasInvalidated();
         controller.pause().resume();
         assertFalse(((WiperSwitch) view(mine, R.id.switch_button)).isChecked());
+        assertTrue(shadowOf(button).wasInvalidated());
         clearStarted();
         click(view(mine, R.id.rl_switch));
         Intent settings = nextStarted();
@@ -100,6 +103,11 @@ public class MineSettingsTest extends MineTestBase {
         clickDialogButton(OK);
         assertTrue(waitFor(() -> "缓存已清除".equals(toast())));
         assertEquals("0.0B", text(mine, R.id.tv_cache));
+        // Leaving the app before the clearing thread reports back.
+        click(view(mine, R.id.rl_cache));
+        clickDialogButton(OK);
+        controller.pause().stop().destroy();
+        TestServer.idleUntil(() -> false, 1500);
     }
 
     @Test
